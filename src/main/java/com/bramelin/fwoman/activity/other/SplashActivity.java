@@ -1,0 +1,72 @@
+package com.bramelin.fwoman.activity.other;
+
+import android.net.Uri;
+
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.bramelin.fwoman.R;
+import com.bramelin.fwoman.activity.MainActivity;
+import com.bramelin.fwoman.activity.base.BaseActivity;
+import com.bramelin.fwoman.bean.resp.SchemeUrl;
+import com.bramelin.fwoman.utils.GoToActivityUtils;
+import com.bramelin.fwoman.utils.StatusBarUtil;
+
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import java.util.concurrent.TimeUnit;
+
+public class SplashActivity extends BaseActivity {
+    @Override
+    protected int attachLayoutRes() {
+        return R.layout.activity_splash;
+    }
+
+    @Override
+    protected void initViews() {
+        setDarkStatusBar();
+        StatusBarUtil.setStatusBarTransparent(this);
+    }
+
+    @Override
+    protected void initData() {
+        Flowable.intervalRange(0, 2, 0, 1, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete(() -> {
+                    ActivityUtils.startActivity(MainActivity.class);
+                    finish();
+                })
+                .subscribe();
+    }
+
+    /**
+     * 来自scheme
+     */
+    private boolean fromScheme() {
+        Uri uri = getIntent().getData();     //获取跳转至此activity的完整uri信息
+
+        if (uri != null) {
+            SchemeUrl schemeUrl = new SchemeUrl();
+            String param1 = uri.getQueryParameter("view");
+            if (!StringUtils.isEmpty(param1)) {
+                schemeUrl.setId(Integer.valueOf(param1));
+            }
+            param1 = uri.getQueryParameter("id");
+            if (!StringUtils.isEmpty(param1)) {
+                schemeUrl.setId(Integer.valueOf(param1));
+            }
+            param1 = uri.getQueryParameter("url");
+            if (!StringUtils.isEmpty(param1)) {
+                schemeUrl.setId(Integer.valueOf(param1));
+            }
+            param1 = uri.getQueryParameter("type");
+            if (!StringUtils.isEmpty(param1)) {
+                schemeUrl.setId(Integer.valueOf(param1));
+            }
+
+            GoToActivityUtils.toActivityWithScheme(schemeUrl);
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,64 @@
+package com.bramelin.fwoman.activity.search;
+
+import com.bramelin.fwoman.activity.base.BaseListActivity;
+import com.bramelin.fwoman.adapter.TeacherAdapter;
+import com.bramelin.fwoman.bean.resp.Book;
+import com.bramelin.fwoman.net.Http;
+import com.bramelin.fwoman.net.NetUtil;
+import com.bramelin.fwoman.net.ResponseTransformer;
+import com.bramelin.fwoman.net.SchedulerProvider;
+import com.bramelin.fwoman.utils.ViewUtil;
+
+/**
+ * Paged author search results for the "content" extra, shown with TeacherAdapter.
+ */
+public class SearchAuthorListActivity extends BaseListActivity<Book> {
+    private String content;
+    TeacherAdapter teacherAdapter;
+
+    @Override
+    protected void initData() {
+        setTitle("搜索详情-讲师");
+        content=getIntent().getStringExtra("content");
+        // Restarts at page 1, so the first loadMore asks for page 2.
+        page=1;
+        Http.create().getRequest().searchAuthor(content, page)
+                .compose(ResponseTransformer.handleResult())
+                .compose(SchedulerProvider.getInstance().applySchedulers())
+                .subscribe(list -> {
+                    teacherAdapter = new TeacherAdapter(context, list);
+                    ViewUtil.setRecyclerViewAdapter(context, teacherAdapter, recyclerView);
+                    loadService.showSuccess();
+
+                }, e -> {
+                    NetUtil.showErrorMessage(e);
+                }, () -> {
+                    // The refresh indicator is stopped only on completion, not after an error.
+                    smartRefreshLayout.finishRefresh();
+                });
+    }
+
+    @Override
+    protected void loadMore() {
+        // The page number advances before the request is made.
+        page++;
+        Http.create().getRequest().searchAuthor(content, page)
+                .compose(ResponseTransformer.handleResult())
+                .compose(SchedulerProvider.getInstance().applySchedulers())
+                .subscribe(list -> {
+                    // An empty page marks the end of the list; addData still runs with nothing to
+                    // add.
+                    if(list.size()==0){
+                        smartRefreshLayout.finishLoadMoreWithNoMoreData();
+                    }
+                    // Needs the adapter built when initData's first page arrived; before that it
+                    // is null.
+                    teacherAdapter.addData(list);
+
+                }, e -> {
+                    NetUtil.showErrorMessage(e);
+                }, () -> {
+                    smartRefreshLayout.finishLoadMore();
+                });
+    }
+}

@@ -1,0 +1,116 @@
+package com.bramelin.fwoman.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bramelin.fwoman.R;
+import com.bramelin.fwoman.adapter.base.WBaseAdapter;
+import com.bramelin.fwoman.adapter.base.WBaseViewHolder;
+import com.bramelin.fwoman.bean.resp.CommentInfo;
+import com.bramelin.fwoman.net.Http;
+import com.bramelin.fwoman.net.NetUtil;
+import com.bramelin.fwoman.net.ResponseTransformer;
+import com.bramelin.fwoman.net.SchedulerProvider;
+import com.bramelin.fwoman.utils.ViewUtil;
+
+import java.util.List;
+
+/**
+ * Comment list. Each row shows the commenter, the text, the time and a like count that can be
+ * raised once.
+ */
+public class CommentAdapter extends WBaseAdapter<CommentInfo, CommentAdapter.ViewHolder> {
+    public CommentAdapter(Context context, List<CommentInfo> list) {
+        super(context, list);
+    }
+
+    @NonNull
+    @Override
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new ViewHolder(inflate(parent, R.layout.item_comment));
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
+        holder.covertView(data.get(position));
+    }
+
+    public class ViewHolder extends WBaseViewHolder<CommentInfo> {
+        @BindView(R.id.iv_icon)
+        ImageView ivIcon;
+        @BindView(R.id.tv_admire)
+        TextView tvAdmire;
+        @BindView(R.id.tv_name)
+        TextView tvName;
+        @BindView(R.id.tv_time)
+        TextView tvTime;
+        @BindView(R.id.ll_top)
+        LinearLayout llTop;
+        @BindView(R.id.tv_content)
+        TextView tvContent;
+        CommentInfo commentInfo;
+
+        public ViewHolder(@NonNull View itemView) {
+            super(itemView);
+        }
+
+        @Override
+        public void covertView(CommentInfo commentInfo) {
+            this.commentInfo = commentInfo;
+            // The avatar and nickname are set only when the comment has an account.
+            if (commentInfo.getAccount() != null) {
+                Glide.with(context).load(commentInfo.getAccount().getAvatar())
+                        .transform(new CircleCrop())
+                        .placeholder(R.drawable.default_avatar)
+                        .into(ivIcon);
+                ViewUtil.setTextViewInfo(tvName, commentInfo.getAccount().getNickname());
+            }
+            ViewUtil.setTextViewInfo(tvContent, commentInfo.getContent());
+            ViewUtil.setTextViewInfo(tvTime, commentInfo.getAgo_time());
+            ViewUtil.setTextViewInfo(tvAdmire, String.valueOf(commentInfo.getAdmire_count()));
+            // The like icon follows the admire state, so the notifyDataSetChanged after a like
+            // switches it.
+            if (commentInfo.isAdmire()) {
+                ViewUtil.setBoundsImage(context, tvAdmire, R.drawable.ic_play_comments_praise2, 3);
+            } else {
+                ViewUtil.setBoundsImage(context, tvAdmire, R.drawable.ic_play_comments_praise1, 3);
+            }
+        }
+
+        /**
+         * A comment already liked sends no request, so liking is one-way.
+         */
+        @OnClick(R.id.tv_admire)
+        public void admireClick() {
+            if (commentInfo.isAdmire()) {
+                return;
+            }
+            Http.create().getRequest().admire(commentInfo.getId(), "comment")
+                    .compose(ResponseTransformer.handleResult())
+                    .compose(SchedulerProvider.getInstance().applySchedulers())
+                    .subscribe(result -> {
+                                data.get(getAdapterPosition()).setAdmire(true);
+                                // The new count is the bound comment's count plus one, e.g. 4
+                                // becomes 5, and is applied only after the server accepts.
+                                data.get(getAdapterPosition()).setAdmire_count(commentInfo.getAdmire_count() + 1);
+                                ToastUtils.showShort("点赞成功");
+                                notifyDataSetChanged();
+                            },
+                            NetUtil::showErrorMessage,
+                            () -> {
+                            });
+        }
+    }
+}

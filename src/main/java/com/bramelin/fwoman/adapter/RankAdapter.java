@@ -1,0 +1,103 @@
+package com.bramelin.fwoman.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import butterknife.BindView;
+
+import com.blankj.utilcode.util.SpanUtils;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bramelin.fwoman.GlideApp;
+import com.bramelin.fwoman.R;
+import com.bramelin.fwoman.adapter.base.WBaseAdapter;
+import com.bramelin.fwoman.adapter.base.WBaseViewHolder;
+import com.bramelin.fwoman.bean.resp.Rank;
+import com.bramelin.fwoman.utils.ViewUtil;
+
+import java.util.List;
+
+/**
+ * Ranking list. Ranks 1–3 show a medal image and all others show the number as text.
+ */
+public class RankAdapter extends WBaseAdapter<Rank, RankAdapter.ViewHolder> {
+    public RankAdapter(Context context, List<Rank> list) {
+        super(context, list);
+    }
+
+    @NonNull
+    @Override
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        return new ViewHolder(inflate(viewGroup, R.layout.layout_item_rank));
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
+        viewHolder.covertView(data.get(i));
+    }
+
+
+    public class ViewHolder extends WBaseViewHolder<Rank> {
+        @BindView(R.id.iv_rank)
+        ImageView ivRank;
+        @BindView(R.id.tv_rank)
+        TextView tvRank;
+        @BindView(R.id.iv_icon)
+        ImageView ivIcon;
+        @BindView(R.id.tv_book_num)
+        TextView tvBookNum;
+        @BindView(R.id.tv_name)
+        TextView tvName;
+        @BindView(R.id.tv_time)
+        TextView tvTime;
+        /**
+         * Medal drawables for ranks 1, 2 and 3. They are indexed by adapter position, not by rank.
+         */
+        int[] imageRes = {
+                R.drawable.ic_list_n1,
+                R.drawable.ic_list_n2,
+                R.drawable.ic_list_n3
+        };
+
+
+        public ViewHolder(@NonNull View itemView) {
+            super(itemView);
+        }
+
+        @Override
+        public void covertView(Rank data) {
+            // Rank above 3 shows text, otherwise the image. INVISIBLE keeps the unused view's
+            // space, and both views are set because holders are recycled.
+            if (data.getNo()>3) {
+                tvRank.setVisibility(View.VISIBLE);
+                ivRank.setVisibility(View.INVISIBLE);
+            } else {
+                tvRank.setVisibility(View.INVISIBLE);
+                ivRank.setVisibility(View.VISIBLE);
+                // Only positions 0–2 are valid here. The ranks 1–3 must therefore be the first
+                // three rows in that order.
+                ivRank.setImageResource(imageRes[getAdapterPosition()]);
+            }
+            GlideApp.with(context)
+                    .load(data.getAvatar())
+                    .transform(new CircleCrop())
+                    .placeholder(R.drawable.bak_buddha2)
+                    .into(ivIcon);
+            ViewUtil.setTextViewInfo(tvName,data.getNickname());
+            ViewUtil.setTextViewInfo(tvRank,data.getNo()+"");
+            // Milliseconds to whole hours, truncated: 5,400,000 ms → 5,400 s → 1 hour.
+            ViewUtil.setTextViewInfo(tvTime, "共收听" + ((data.getDuration()/1000)/3600) + "小时");
+            // The book count is drawn at twice the font size between the two labels.
+            SpanUtils.with(tvBookNum)
+            .append("已阅书籍")
+            .append(String.valueOf(data.getBook_count())).
+            setFontProportion(2)
+            .append("本")
+            .create();
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.bramelin.fwoman.events;
+
+/**
+ * Has no fields. Only its type carries the event.
+ */
+public class MusicFreeFinishEvent {
+	public MusicFreeFinishEvent() {
+
+	}
+}

@@ -1,0 +1,11 @@
+package com.bramelin.fwoman.net;
+
+public class Urls {
+
+    public static String API_HOST = "http://api.sample-app.example/api/v1/";
+
+    /**
+     * 上传文件
+     */
+    public static String UPLOAD_FILES = API_HOST + "upload/files";
+}
