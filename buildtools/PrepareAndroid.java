@@ -105,6 +105,8 @@ public class PrepareAndroid {
         if (p.waitFor() != 0) {
             throw new IllegalStateException("aapt failed");
         }
+        // The app keeps aapt's Manifest class (its permission names) in its own sources.
+        new File(rDir, APP_PACKAGE.replace('.', '/') + "/Manifest.java").delete();
 
         File config = new File(testClasses, "com/android/tools/test_config.properties");
         config.getParentFile().mkdirs();

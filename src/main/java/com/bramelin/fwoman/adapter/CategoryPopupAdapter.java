@@ -3,7 +3,7 @@ package com.bramelin.fwoman.adapter;
 import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.bramelin.fwoman.R;
 import com.bramelin.fwoman.bean.resp.Categories;
 
@@ -30,11 +30,11 @@ public class CategoryPopupAdapter extends BaseQuickAdapter<Categories, BaseViewH
     protected void convert(BaseViewHolder helper, Categories item) {
         helper.setText(R.id.tv_category,item.getName());
         if (helper.getLayoutPosition() == position){
-            helper.setBackgroundRes(R.id.tv_category,R.drawable.popup_category_bac_select);
-            helper.setTextColor(R.id.tv_category,mContext.getResources().getColor(R.color.color_333333));
+            helper.setBackgroundResource(R.id.tv_category,R.drawable.popup_category_bac_select);
+            helper.setTextColor(R.id.tv_category,getContext().getResources().getColor(R.color.color_333333));
         }else {
-            helper.setBackgroundRes(R.id.tv_category,R.drawable.popup_category_bac_normal);
-            helper.setTextColor(R.id.tv_category,mContext.getResources().getColor(R.color.color_999999));
+            helper.setBackgroundResource(R.id.tv_category,R.drawable.popup_category_bac_normal);
+            helper.setTextColor(R.id.tv_category,getContext().getResources().getColor(R.color.color_999999));
         }
     }
 }

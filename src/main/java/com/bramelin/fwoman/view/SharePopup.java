@@ -168,14 +168,14 @@ public class SharePopup extends BottomPopupView {
         GlideApp.with(getContext()).asBitmap().override(100, 100).load(shareInfo.getShareImage()).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                thumbImage = ImageUtils.bitmap2Bytes(resource, Bitmap.CompressFormat.JPEG);
+                thumbImage = ImageUtils.bitmap2Bytes(resource, Bitmap.CompressFormat.JPEG, 100);
             }
         });
         if (detail == null || StringUtils.isEmpty(detail.getCover())) return;
         GlideApp.with(getContext()).asBitmap().override(100, 100).load(detail.getCover()).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                coverThumbImage = ImageUtils.bitmap2Bytes(resource, Bitmap.CompressFormat.JPEG);
+                coverThumbImage = ImageUtils.bitmap2Bytes(resource, Bitmap.CompressFormat.JPEG, 100);
             }
         });
     }
@@ -334,7 +334,7 @@ public class SharePopup extends BottomPopupView {
         } else if (coverThumbImage != null) {
             msg.thumbData = coverThumbImage;
         } else {
-            msg.thumbData = ImageUtils.drawable2Bytes(getResources().getDrawable(R.drawable.app_icon), Bitmap.CompressFormat.JPEG);
+            msg.thumbData = ImageUtils.drawable2Bytes(getResources().getDrawable(R.drawable.app_icon), Bitmap.CompressFormat.JPEG, 100);
         }
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();

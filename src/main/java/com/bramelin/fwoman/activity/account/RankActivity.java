@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import com.blankj.utilcode.util.SpanUtils;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.bramelin.fwoman.GlideApp;
 import com.bramelin.fwoman.R;
 import com.bramelin.fwoman.activity.base.BaseActivity;

@@ -195,7 +195,7 @@ public class SettingActivity extends BaseActivity {
     try {
       long size = 0;
       File file = new File(context.getCacheDir() + "/image_manager_disk_cache");
-      size += FileUtils.getDirLength(file);
+      size += FileUtils.getLength(file);
       // An empty or missing folder, or any exception, falls back to "0MB".
       if (size > 0) {
         return ConvertUtil.byte2FitMemorySize(size);

@@ -1,5 +1,6 @@
 package com.bramelin.fwoman.activity.book;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -138,7 +139,7 @@ public class DetailActivity extends BaseActivity implements OnTabSelectListener 
         super.onPause();
         // Stops any video when leaving the page. The pause flag tells MusicFreeFinishEvent whether
         // to show the popup now or defer it.
-        Jzvd.resetAllVideos();
+        Jzvd.releaseAllVideos();
         pause = true;
     }
 
@@ -146,7 +147,7 @@ public class DetailActivity extends BaseActivity implements OnTabSelectListener 
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        AppUtils.unregisterAppStatusChangedListener(this);
+        AppUtils.unregisterAppStatusChangedListener(appStatusChangedListener);
     }
 
     //Fragment重建处理
@@ -571,16 +572,18 @@ public class DetailActivity extends BaseActivity implements OnTabSelectListener 
         }
     }
 
+    private Utils.OnAppStatusChangedListener appStatusChangedListener;
+
     private void registerAppStatusChange(){
         // Tracks the whole app's foreground state, not just this page. The listener is removed in
         // onDestroy.
-        AppUtils.registerAppStatusChangedListener(this, new Utils.OnAppStatusChangedListener() {
+        AppUtils.registerAppStatusChangedListener(appStatusChangedListener = new Utils.OnAppStatusChangedListener() {
             @Override
-            public void onForeground() {
+            public void onForeground(Activity activity) {
                 inBackService = false;
             }
             @Override
-            public void onBackground() {
+            public void onBackground(Activity activity) {
                 inBackService = true;
             }
         });

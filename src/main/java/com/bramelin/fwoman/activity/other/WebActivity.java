@@ -244,7 +244,7 @@ public class WebActivity extends ImagePickerBaseActivity {
                                 @Override
                                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                     cancelDialog();
-                                    sharePopup.setThumbImage(ImageUtils.bitmap2Bytes(resource, Bitmap.CompressFormat.JPEG));
+                                    sharePopup.setThumbImage(ImageUtils.bitmap2Bytes(resource, Bitmap.CompressFormat.JPEG, 100));
                                     if ("friend".equals(type)) {
                                         sharePopup.shareLinkClick();
                                     } else {

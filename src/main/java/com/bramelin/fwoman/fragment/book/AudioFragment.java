@@ -587,7 +587,7 @@ public class AudioFragment extends BaseFragment {
             mTimerTask.startToUpdateProgress();
             ivControl.setImageResource(R.drawable.ic_play_suspended);
             // Resets any Jzvd video players when audio starts.
-            JzvdStd.resetAllVideos();
+            JzvdStd.releaseAllVideos();
         }
 
         @Override

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.bramelin.fwoman.GlideApp;
 import com.bramelin.fwoman.R;
 import com.bramelin.fwoman.activity.account.OpenVipActivity;

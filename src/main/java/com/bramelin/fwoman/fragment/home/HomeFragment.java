@@ -22,7 +22,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.lxj.xpopup.XPopup;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.bramelin.fwoman.GlideApp;
 import com.bramelin.fwoman.R;
 import com.bramelin.fwoman.activity.account.LoginActivity;
