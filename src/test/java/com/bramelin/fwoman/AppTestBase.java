@@ -1,0 +1,81 @@
+package com.bramelin.fwoman;
+
+import android.os.Looper;
+
+import com.bramelin.fwoman.bean.resp.CheckSms;
+import com.bramelin.fwoman.bean.resp.SendSms;
+import com.bramelin.fwoman.business.SPHelper;
+import com.bramelin.fwoman.net.Http;
+import com.bramelin.fwoman.net.ResponseTransformer;
+import com.bramelin.fwoman.net.Urls;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the app's tests: the backend replacement runs in-process and the app points at it, as
+ * the README's run does.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    protected static StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        if (server == null) {
+            server = StubServer.start(0);
+            Urls.API_HOST = server.baseUrl();
+            Urls.UPLOAD_FILES = Urls.API_HOST + "upload/files";
+        }
+    }
+
+    /** Runs the main looper until the condition holds: answers arrive from network threads. */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            sleep(20);
+        }
+        fail("condition not met in 10 s");
+    }
+
+    /** Runs the main looper for the given real time, e.g. for Rx timers on other threads. */
+    protected static void idleFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs a phone in through the server's SMS code, saving the login as CheckSmsActivity does. */
+    protected static void loginAs(String phone) {
+        SendSms sent = Http.create().getRequest().sendSms(phone, "login")
+                .compose(ResponseTransformer.handleResult()).blockingFirst();
+        CheckSms checked = Http.create().getRequest().check(String.valueOf(sent.getId()), server.smsCode(phone), "")
+                .compose(ResponseTransformer.handleResult()).blockingFirst();
+        SPHelper.saveToken(checked.getToken());
+        SPHelper.saveAccountInfo(checked.getAccount());
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+    }
+}
