@@ -2,6 +2,9 @@ package com.bramelin.fwoman;
 
 import android.os.Looper;
 
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.blankj.utilcode.util.Utils;
+import com.bumptech.glide.Glide;
 import com.bramelin.fwoman.bean.resp.CheckSms;
 import com.bramelin.fwoman.bean.resp.SendSms;
 import com.bramelin.fwoman.business.SPHelper;
@@ -12,8 +15,12 @@ import com.bramelin.fwoman.net.Urls;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import stubserver.StubServer;
 
@@ -31,6 +38,16 @@ public abstract class AppTestBase {
 
     @Before
     public void startServer() throws Exception {
+        // utilcodex's provider does this as each app process starts; each test has a new app.
+        Utils.init(RuntimeEnvironment.getApplication());
+        // Glide keeps the last test's app (and its cache directory) until torn down.
+        Glide.tearDown();
+        // A new app starts with empty preferences; utilcodex keeps the last test's instance.
+        SPStaticUtils.clear();
+        // ButterKnife re-enables clicks from a main-looper task that a test's end may drop.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         if (server == null) {
             server = StubServer.start(0);
             Urls.API_HOST = server.baseUrl();

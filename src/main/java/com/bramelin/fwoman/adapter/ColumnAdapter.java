@@ -2,6 +2,7 @@ package com.bramelin.fwoman.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -21,6 +22,7 @@ import com.guanaj.easyswipemenulibrary.EasySwipeMenuLayout;
 import com.bramelin.fwoman.App;
 import com.bramelin.fwoman.GlideApp;
 import com.bramelin.fwoman.R;
+import com.bramelin.fwoman.activity.download.DownloadActivity;
 import com.bramelin.fwoman.adapter.base.WBaseAdapter;
 import com.bramelin.fwoman.bean.db.DownloadInfo;
 import com.bramelin.fwoman.bean.db.DownloadInfoDao;
@@ -164,6 +166,8 @@ public class ColumnAdapter extends WBaseAdapter<Book, ColumnAdapter.ViewHolder> 
             //收藏点播
             if (swipType == 2) {
                 GoToActivityUtils.toColumnDetail(book.getMorph_id());
+            } else if (swipType == 4) {
+                context.startActivity(new Intent(context, DownloadActivity.class).putExtra("type", "lesson").putExtra("name", book.getTitle()).putExtra("lessonId", book.getId()));
             } else {
                 //其他点播
                 GoToActivityUtils.toColumnDetail(book.getId());

@@ -35,7 +35,7 @@ public class BatchDownloadPopup extends BottomPopupView implements OnCheckChange
 
     BatchDownloadAdapter batchDownloadAdapter;
     List<Chapter> chapterList;
-    List<Chapter> downloadChapterList;
+    List<Chapter> downloadChapterList = new ArrayList<>();
 
     @BindView(R.id.iv_back)
     ImageView ivBack;

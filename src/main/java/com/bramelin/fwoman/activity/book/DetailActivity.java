@@ -523,9 +523,9 @@ public class DetailActivity extends BaseActivity implements OnTabSelectListener 
         }
 
         // Reached only when bookId equals id, since a different id returned above. The audio
-        // fragment's play control is called only when the player's current song id, parsed as an
-        // integer, differs from this page's id.
-        if (Integer.valueOf(MusicManager.getInstance().getNowPlayingSongId()) != this.id && bookId == this.id){//当前专辑点开的
+        // fragment's play control is called only when the player's current song id ("" before any
+        // song) differs from this page's id.
+        if (!String.valueOf(this.id).equals(MusicManager.getInstance().getNowPlayingSongId()) && bookId == this.id){//当前专辑点开的
             audioFragment.playControlClick();
         }
     }

@@ -25,6 +25,7 @@ public class ColumnListActivity extends BaseListActivity {
                 .subscribe(columnBeanList -> {
                     if (null == columnBeanList || columnBeanList.size() == 0) {
                         loadService.showCallback(EmptyCallback.class);
+                        return;
                     }
                     // A new adapter is built on every refresh, which drops the pages appended by
                     // loadMore.

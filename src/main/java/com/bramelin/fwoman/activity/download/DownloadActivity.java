@@ -190,7 +190,7 @@ public class DownloadActivity extends BaseListActivity<DownloadInfo> {
             downloadItem.setCover(downloadInfo.getCover());
             downloadItem.setTitle(downloadInfo.getParent_title());
             downloadItem.setType(downloadInfo.getType());
-            downloadItem.setTotal_length(downloadInfo.getDuration());
+            downloadItem.setTotal_length(downloadInfo.getLength());
             downloadItem.setDuration(downloadInfo.getDuration());
             downloadItem.setDownloadUrl(downloadInfo.getDownloadUri());
             Download download = DownloadHelper.getInstance().getDownload(downloadInfo.getDownloadUri());
@@ -294,7 +294,7 @@ public class DownloadActivity extends BaseListActivity<DownloadInfo> {
             downloadItem.setTotalNum(1);
             downloadItem.setCover(downloadInfo.getCover());
             downloadItem.setTitle(downloadInfo.getParent_title());
-            downloadItem.setTotal_length(downloadInfo.getDuration());
+            downloadItem.setTotal_length(downloadInfo.getLength());
             downloadItem.setDuration(downloadInfo.getDuration());
             downloadItem.setType(downloadInfo.getType());
             downloadItem.setDownloadUrl(downloadInfo.getDownloadUri());

@@ -25,6 +25,7 @@ import com.bramelin.fwoman.net.NetUtil;
 import com.bramelin.fwoman.net.ResponseTransformer;
 import com.bramelin.fwoman.net.SchedulerProvider;
 import com.bramelin.fwoman.net.exception.ApiException;
+import com.bramelin.fwoman.utils.GlideEngine;
 import com.bramelin.fwoman.utils.GoToActivityUtils;
 import com.bramelin.fwoman.utils.SoftHideKeyBoardUtil;
 import com.bramelin.fwoman.utils.StatusBarUtil;
@@ -66,6 +67,7 @@ public class QrCodeActivity extends CaptureActivity {
         setNavRightText("相册", v -> {
             PictureSelector.create(this)
                     .openGallery(PictureMimeType.ofImage())
+                    .imageEngine(GlideEngine.createGlideEngine())
                     .selectionMode(PictureConfig.SINGLE)
                     .previewImage(true)
                     .isCamera(true)

@@ -7,6 +7,8 @@ public class Account {
     private String avatar;
     private String phone;
     private String open_id;
+    private String sex;
+    private String birthday;
     private String role;
     private String cert_title;
     private int coins;
@@ -27,6 +29,14 @@ public class Account {
 
     public String getOpen_id() {
         return open_id;
+    }
+
+    public String getSex() {
+        return sex;
+    }
+
+    public String getBirthday() {
+        return birthday;
     }
 
     public String getRole() {

@@ -44,6 +44,10 @@ public class MusicManager {
      * How often, while playing, the position is saved and the free preview checked.
      */
     private static final long CHECK_INTERVAL = 1000;
+    /**
+     * How often, while playing, the listening time is reported: durationUpload reports 30000 ms.
+     */
+    private static final long DURATION_UPLOAD_INTERVAL = 30000;
 
     private static volatile MusicManager sInstance;
 
@@ -309,6 +313,8 @@ public class MusicManager {
         }
         handler.removeCallbacks(progressCheck);
         handler.post(progressCheck);
+        handler.removeCallbacks(durationUpload);
+        handler.postDelayed(durationUpload, DURATION_UPLOAD_INTERVAL);
     }
 
     private void applySpeed() {
@@ -349,18 +355,20 @@ public class MusicManager {
     }
 
     /**
-     * Keeps the current song's position under its url, where the detail screen looks it up.
+     * Keeps the current song's position under its url, where the detail screen looks it up, and
+     * reports it to the play history.
      */
     private void savePosition() {
         if (state != STATE_PLAYING && state != STATE_PAUSED) {
             return;
         }
         HistoryPlayDbHelper.getInstance().updatePosition(currentSong.getSongUrl(), mediaPlayer.getCurrentPosition());
+        HistoryPlayDbHelper.getInstance().historyUpload();
     }
 
     /**
-     * While playing: keeps the position, and ends a free preview once free_duration seconds are
-     * reached, pausing and posting MusicFreeFinishEvent.
+     * While playing: keeps the position, and ends a free preview once free_duration milliseconds
+     * are reached, pausing and posting MusicFreeFinishEvent.
      */
     private final Runnable progressCheck = new Runnable() {
         @Override
@@ -372,7 +380,7 @@ public class MusicManager {
             HistoryPlayDbHelper.getInstance().updatePosition(currentSong.getSongUrl(), position);
             long delay = CHECK_INTERVAL;
             if (currentSong.getFree_duration() > 0) {
-                long freeLeft = currentSong.getFree_duration() * 1000L - position;
+                long freeLeft = currentSong.getFree_duration() - position;
                 if (freeLeft <= 0) {
                     pauseMusic();
                     EventBus.getDefault().post(new MusicFreeFinishEvent());
@@ -381,6 +389,17 @@ public class MusicManager {
                 delay = Math.min(delay, (long) (freeLeft / speed));
             }
             handler.postDelayed(this, delay);
+        }
+    };
+
+    /**
+     * Runs from the first start on; durationUpload itself reports only while a song plays.
+     */
+    private final Runnable durationUpload = new Runnable() {
+        @Override
+        public void run() {
+            HistoryPlayDbHelper.getInstance().durationUpload();
+            handler.postDelayed(this, DURATION_UPLOAD_INTERVAL);
         }
     };
 

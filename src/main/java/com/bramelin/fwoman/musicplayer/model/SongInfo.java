@@ -26,7 +26,7 @@ public class SongInfo {
      */
     private String language;
     /**
-     * Seconds that may be played without buying; 0 means no limit.
+     * Milliseconds that may be played without buying; 0 means no limit.
      */
     private int free_duration;
 

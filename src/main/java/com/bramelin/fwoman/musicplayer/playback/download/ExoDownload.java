@@ -25,6 +25,7 @@ public class ExoDownload {
 
     private static volatile ExoDownload sInstance;
 
+    private final Context context;
     private final Cache cache;
     private final DataSource.Factory httpDataSourceFactory;
     private final DownloadManager downloadManager;
@@ -35,10 +36,18 @@ public class ExoDownload {
     private boolean openCache;
     private boolean showNotificationWhenDownload;
 
+    /**
+     * One instance per application. A new App (as each Robolectric test makes) gets a new one, and
+     * the previous one is released.
+     */
     public static ExoDownload getInstance() {
-        if (sInstance == null) {
+        if (sInstance == null || sInstance.context != App.getInstance()) {
             synchronized (ExoDownload.class) {
-                if (sInstance == null) {
+                if (sInstance == null || sInstance.context != App.getInstance()) {
+                    if (sInstance != null) {
+                        sInstance.downloadManager.release();
+                        sInstance.cache.release();
+                    }
                     sInstance = new ExoDownload(App.getInstance());
                 }
             }
@@ -47,6 +56,7 @@ public class ExoDownload {
     }
 
     private ExoDownload(Context context) {
+        this.context = context;
         DatabaseProvider databaseProvider = new ExoDatabaseProvider(context);
         cache = new SimpleCache(new File(context.getFilesDir(), DOWNLOAD_DIR), new NoOpCacheEvictor(), databaseProvider);
         httpDataSourceFactory = new DefaultHttpDataSource.Factory();

@@ -1,0 +1,49 @@
+package com.bramelin.fwoman.social;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.bramelin.fwoman.R;
+import com.bramelin.fwoman.activity.book.CommentActivity;
+import com.bramelin.fwoman.activity.book.DetailActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class CommentTest extends SocialTestBase {
+
+    /** J37 and J36's comment like: a blank comment is refused, a posted one tops the list and raises both counts. */
+    @Test
+    public void commentsOnABookAndLikesTheComment() {
+        loginAs("13800001201");
+        DetailActivity detail = openDetail("book", 102);
+        int before = Integer.parseInt(text(detail, R.id.tv_comment));
+        detail.findViewById(R.id.tv_comment).performClick();
+        CommentActivity page = open(CommentActivity.class, shadowOf(detail).getNextStartedActivity());
+        waitFor(() -> page.recyclerView.getAdapter() != null);
+        assertEquals("评论(" + before + ")", text(page, R.id.tv_title));
+
+        EditText input = page.findViewById(R.id.et_content);
+        input.setText("  ");
+        page.findViewById(R.id.tv_send).performClick();
+        assertEquals("评论不能为空", toast());
+        shadowOf(Looper.getMainLooper()).idle(); // the send button takes taps again
+
+        input.setText("好书");
+        page.findViewById(R.id.tv_send).performClick();
+        waitFor(() -> "评论发送成功".equals(toast()));
+        assertEquals("评论(" + (before + 1) + ")", text(page, R.id.tv_title));
+        assertEquals(String.valueOf(before + 1), text(detail, R.id.tv_comment));
+
+        View row = page.recyclerView.getChildAt(0);
+        assertEquals("好书", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("0", ((TextView) row.findViewById(R.id.tv_admire)).getText().toString());
+        row.findViewById(R.id.tv_admire).performClick();
+        waitFor(() -> "点赞成功".equals(toast()));
+        assertEquals("1", ((TextView) page.recyclerView.getChildAt(0).findViewById(R.id.tv_admire)).getText().toString());
+    }
+}

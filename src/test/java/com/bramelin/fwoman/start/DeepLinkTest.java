@@ -1,0 +1,45 @@
+package com.bramelin.fwoman.start;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.bramelin.fwoman.AppTestBase;
+import com.bramelin.fwoman.activity.MainActivity;
+import com.bramelin.fwoman.activity.book.DetailActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class DeepLinkTest extends AppTestBase {
+
+    @Test
+    public void linkAndOpenedPushRouteToTheDetailTheyName() {
+        loginAs("13800000001");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("fwoman://open?view=detail&id=101&type=book"));
+        assertEquals(MainActivity.class.getName(),
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0).activityInfo.name);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(101, detail.getIntExtra("id", 0));
+        assertEquals("book", detail.getStringExtra("type"));
+
+        main.sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_RECEIVED").putExtra("cn.jpush.android.ALERT", "新书上线"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, SPStaticUtils.getInt("badge_num"));
+
+        main.sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED")
+                .putExtra("cn.jpush.android.EXTRA", "{\"view\":\"detail\",\"id\":102,\"type\":\"book\"}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(102, detail.getIntExtra("id", 0));
+    }
+}

@@ -1,0 +1,55 @@
+package com.bramelin.fwoman.start;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bramelin.fwoman.AppTestBase;
+import com.bramelin.fwoman.R;
+import com.bramelin.fwoman.activity.MainActivity;
+import com.bramelin.fwoman.activity.other.SplashActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class StartTest extends AppTestBase {
+
+    @Test
+    public void splashOpensMainWithTheServersHome() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitFor(splash::isFinishing);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        View home = main.findViewById(R.id.main_content);
+        waitFor(() -> texts(home).contains("分类"));
+        List<String> shown = texts(home);
+        // the search tip, then every module type of the catalogue with its items
+        assertTrue(shown.contains("情绪的力量"));
+        for (String s : new String[]{"今日推荐", "热门课程", "强烈推荐", "精选书单", "女性领导力21讲", "新手妈妈书单", "心理成长"}) {
+            assertTrue(s, shown.contains(s));
+        }
+
+        main.findViewById(R.id.tv_person).performClick();
+        shadowOf(main.getMainLooper()).idle();
+        assertEquals("神秘人", ((TextView) main.findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    static List<String> texts(View view) {
+        List<String> list = new ArrayList<>();
+        if (view instanceof TextView) list.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) list.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return list;
+    }
+}
