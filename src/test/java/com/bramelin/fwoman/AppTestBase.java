@@ -1,10 +1,13 @@
 package com.bramelin.fwoman;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.blankj.utilcode.util.Utils;
 import com.bumptech.glide.Glide;
+import com.bramelin.fwoman.activity.book.DetailActivity;
 import com.bramelin.fwoman.bean.resp.CheckSms;
 import com.bramelin.fwoman.bean.resp.SendSms;
 import com.bramelin.fwoman.business.SPHelper;
@@ -12,12 +15,18 @@ import com.bramelin.fwoman.net.Http;
 import com.bramelin.fwoman.net.ResponseTransformer;
 import com.bramelin.fwoman.net.Urls;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import org.robolectric.android.controller.ActivityController;
+
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -35,6 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTestBase {
 
     protected static StubServer server;
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
@@ -53,6 +63,25 @@ public abstract class AppTestBase {
             Urls.API_HOST = server.baseUrl();
             Urls.UPLOAD_FILES = Urls.API_HOST + "upload/files";
         }
+    }
+
+    /** Screens left open would still take the app's EventBus events in later tests. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : screens) screen.pause().stop().destroy();
+    }
+
+    protected <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen.get();
+    }
+
+    protected DetailActivity openDetail(String type, int id) {
+        DetailActivity page = open(DetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class)
+                .putExtra("type", type).putExtra("id", id));
+        waitFor(() -> page.chapterList != null);
+        return page;
     }
 
     /** Runs the main looper until the condition holds: answers arrive from network threads. */

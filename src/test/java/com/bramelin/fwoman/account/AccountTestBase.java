@@ -8,7 +8,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.blankj.utilcode.util.Utils;
 import com.bramelin.fwoman.AppTestBase;
 import com.bramelin.fwoman.R;
 import com.bramelin.fwoman.activity.account.CheckSmsActivity;
@@ -33,8 +32,6 @@ public abstract class AccountTestBase extends AppTestBase {
 
     @Before
     public void loggedOut() {
-        // utilcodex keeps the first test's application; its ActivityUtils and toasts need this test's.
-        Utils.init(RuntimeEnvironment.getApplication());
         SPHelper.clearLogin();
     }
 

@@ -7,35 +7,17 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.Utils;
 import com.bramelin.fwoman.AppTestBase;
 
-import org.junit.Before;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Base of the screen tests: each test starts with fresh per-process library state, and views are
  * found by their text, as a user sees them.
  */
 public abstract class ScreenTestBase extends AppTestBase {
-
-    /**
-     * Library statics outlive a test's application and main looper: blankj's Utils keeps the first
-     * test's application (and so its list of activities), and ButterKnife's click debouncer stays
-     * off when the looper is reset before it re-enables itself.
-     */
-    @Before
-    public void resetLibraryState() throws Exception {
-        Utils.init(RuntimeEnvironment.getApplication());
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     public static boolean shows(Activity activity, String text) {
         return text(activity.findViewById(android.R.id.content), text) != null;

@@ -72,22 +72,22 @@ public class DownloadTest extends AppTestBase {
     }
 
     @After
-    public void closeScreens() {
+    public void closeOpened() {
         for (ActivityController<?> screen : screens) screen.pause().stop().destroy();
     }
 
     @Test
     public void boughtChapterDownloadsPlaysFromItsCopyIsListedAsDoneAndDeletes() {
         loginAs("13800000801");
-        open(MainActivity.class, null);
-        DetailActivity unbought = open(DetailActivity.class, new Intent().putExtra("type", "book").putExtra("id", 103));
+        openScreen(MainActivity.class, null);
+        DetailActivity unbought = openScreen(DetailActivity.class, new Intent().putExtra("type", "book").putExtra("id", 103));
         waitFor(() -> unbought.chapterList != null);
         unbought.findViewById(R.id.tv_download).performClick();
         assertTrue(lastPopup(unbought) instanceof BuyBookPopupView);
         assertEquals(0, dao().count());
 
         server.store.accountByPhone("13800000801").bought.add("book:101");
-        DetailActivity detail = open(DetailActivity.class, new Intent().putExtra("type", "book").putExtra("id", 101));
+        DetailActivity detail = openScreen(DetailActivity.class, new Intent().putExtra("type", "book").putExtra("id", 101));
         waitFor(() -> detail.chapterList != null);
         detail.findViewById(R.id.tv_download).performClick();
         waitFor(() -> "添加下载任务成功".equals(toast()));
@@ -103,14 +103,14 @@ public class DownloadTest extends AppTestBase {
         // the player is handed the download cache, not the audio URL
         assertEquals(DataSource.toDataSource((MediaDataSource) null), played.get(played.size() - 1));
 
-        MyDownloadActivity mine = open(MyDownloadActivity.class, null);
+        MyDownloadActivity mine = openScreen(MyDownloadActivity.class, null);
         RecyclerView books = mine.findViewById(R.id.recyclerViewBook);
         waitFor(() -> books.getChildCount() == 1);
         assertEquals("情绪的力量", ((TextView) books.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
         assertEquals(View.GONE, books.getChildAt(0).findViewById(R.id.ll_download_state).getVisibility());
 
         mine.findViewById(R.id.ll_book_download).performClick();
-        DownloadBookListActivity list = open(DownloadBookListActivity.class, shadowOf(mine).getNextStartedActivity());
+        DownloadBookListActivity list = openScreen(DownloadBookListActivity.class, shadowOf(mine).getNextStartedActivity());
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         waitFor(() -> rows.getChildCount() == 1);
         String audio = dao().loadAll().get(0).getDownloadUri();
@@ -125,7 +125,7 @@ public class DownloadTest extends AppTestBase {
         loginAs("13800000802");
         server.store.accountByPhone("13800000802").bought.add("lesson:201");
         // the downloads stay queued: nothing resumed them
-        ColumnDetailActivity column = open(ColumnDetailActivity.class, new Intent().putExtra("id", 201));
+        ColumnDetailActivity column = openScreen(ColumnDetailActivity.class, new Intent().putExtra("id", 201));
         View page = column.getWindow().getDecorView();
         waitFor(() -> withAdapter(page, ChapterAdapter.class) != null && withAdapter(page, ChapterAdapter.class).getChildCount() > 0);
         RecyclerView chapters = withAdapter(page, ChapterAdapter.class);
@@ -136,20 +136,20 @@ public class DownloadTest extends AppTestBase {
         }
         assertEquals(2, dao().count());
 
-        MyDownloadActivity mine = open(MyDownloadActivity.class, null);
+        MyDownloadActivity mine = openScreen(MyDownloadActivity.class, null);
         RecyclerView lessons = mine.findViewById(R.id.recyclerViewLesson);
         waitFor(() -> lessons.getChildCount() == 1);
         assertEquals("女性领导力21讲", ((TextView) lessons.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
         assertEquals("已下载0/2", ((TextView) lessons.getChildAt(0).findViewById(R.id.tv_download_progress)).getText().toString());
 
         mine.findViewById(R.id.ll_lesson_download).performClick();
-        DownloadLessonListActivity courses = open(DownloadLessonListActivity.class, shadowOf(mine).getNextStartedActivity());
+        DownloadLessonListActivity courses = openScreen(DownloadLessonListActivity.class, shadowOf(mine).getNextStartedActivity());
         RecyclerView rows = courses.findViewById(R.id.recyclerView);
         waitFor(() -> rows.getChildCount() == 1);
         rows.getChildAt(0).findViewById(R.id.content).performClick();
         Intent next = shadowOf(courses).getNextStartedActivity();
         assertEquals(DownloadActivity.class.getName(), next.getComponent().getClassName());
-        DownloadActivity downloads = open(DownloadActivity.class, next);
+        DownloadActivity downloads = openScreen(DownloadActivity.class, next);
         assertEquals("女性领导力21讲", ((TextView) downloads.findViewById(R.id.tv_title)).getText().toString());
         RecyclerView items = downloads.findViewById(R.id.recyclerView);
         waitFor(() -> items.getChildCount() == 2);
@@ -173,7 +173,7 @@ public class DownloadTest extends AppTestBase {
     public void batchDownloadOfASubjectsBooks() {
         loginAs("13800000803");
         server.store.grant(server.store.accountByPhone("13800000803"), "subject", 301, null);
-        SubjectDetailActivity subject = open(SubjectDetailActivity.class, new Intent().putExtra("id", 301));
+        SubjectDetailActivity subject = openScreen(SubjectDetailActivity.class, new Intent().putExtra("id", 301));
         waitFor(() -> subject.findViewById(R.id.ll_play).getVisibility() == View.VISIBLE);
 
         // nothing ticked: nothing is added, and the app goes on
@@ -225,7 +225,7 @@ public class DownloadTest extends AppTestBase {
         assertEquals(1, dao().count());
     }
 
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
+    private <T extends Activity> T openScreen(Class<T> type, Intent intent) {
         ActivityController<T> screen = Robolectric.buildActivity(type, (intent == null ? new Intent() : intent).setClass(RuntimeEnvironment.getApplication(), type));
         screens.add(screen.setup());
         return screen.get();

@@ -1,7 +1,6 @@
 package com.bramelin.fwoman.listen;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,46 +10,19 @@ import com.bramelin.fwoman.R;
 import com.bramelin.fwoman.activity.book.DetailActivity;
 import com.bramelin.fwoman.musicplayer.manager.MusicManager;
 
-import org.junit.After;
 import org.junit.Before;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The detail screens of the listening jobs, over a device whose player knows every source as a
  * 60 s track.
  */
 public abstract class ListenTestBase extends AppTestBase {
-    private final List<ActivityController<?>> screens = new ArrayList<>();
-
     @Before
     public void devicePlayer() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
-    }
-
-    /** Screens left open would still take the app's EventBus events in later tests. */
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> screen : screens) screen.pause().stop().destroy();
-    }
-
-    protected <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
-        screens.add(screen);
-        return screen.get();
-    }
-
-    protected DetailActivity openDetail(String type, int id) {
-        DetailActivity page = open(DetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class)
-                .putExtra("type", type).putExtra("id", id));
-        waitFor(() -> page.chapterList != null);
-        return page;
     }
 
     protected static void play(DetailActivity page) {

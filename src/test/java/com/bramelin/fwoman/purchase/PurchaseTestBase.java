@@ -12,14 +12,12 @@ import android.widget.Toast;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.blankj.utilcode.util.Utils;
 import com.bramelin.fwoman.AppTestBase;
 import com.bramelin.fwoman.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -36,12 +34,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The purchase screens, opened as the app opens them, over a device without WeChat. */
 public abstract class PurchaseTestBase extends AppTestBase {
     private final List<ActivityController<?>> screens = new ArrayList<>();
-
-    /** ActivityUtils keeps the first test's application unless told of this one. */
-    @Before
-    public void utilsOnThisApp() {
-        Utils.init(RuntimeEnvironment.getApplication());
-    }
 
     /** Screens left open would still take the app's EventBus events in later tests. */
     @After

@@ -17,6 +17,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 public class DeepLinkTest extends AppTestBase {
+    @org.junit.Before public void utilsInit() { com.blankj.utilcode.util.Utils.init(org.robolectric.RuntimeEnvironment.getApplication()); }
+
 
     @Test
     public void linkAndOpenedPushRouteToTheDetailTheyName() {

@@ -21,6 +21,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class StartTest extends AppTestBase {
+    @org.junit.Before public void utilsInit() { com.blankj.utilcode.util.Utils.init(org.robolectric.RuntimeEnvironment.getApplication()); }
+
 
     @Test
     public void splashOpensMainWithTheServersHome() {

@@ -19,6 +19,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 public class VersionCheckTest extends AppTestBase {
+    @org.junit.Before public void utilsInit() { com.blankj.utilcode.util.Utils.init(org.robolectric.RuntimeEnvironment.getApplication()); }
+
 
     private JsonObject configs() {
         return server.store.catalog.getAsJsonObject("configs");
