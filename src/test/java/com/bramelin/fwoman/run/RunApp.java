@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bramelin.fwoman.AppTestBase;
 import com.bramelin.fwoman.R;
@@ -13,7 +15,6 @@ import com.bramelin.fwoman.activity.MainActivity;
 import com.bramelin.fwoman.activity.other.SplashActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -28,21 +29,21 @@ import static org.robolectric.Shadows.shadowOf;
  * mvn -B -ntp test -Dtest=RunApp -Dsurefire.failIfNoSpecifiedTests=false
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h2400dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class RunApp extends AppTestBase {
 
     @Test
     public void run() throws Exception {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = open(SplashActivity.class, null);
         save(splash, "splash");
         waitFor(splash::isFinishing);
 
         Intent main = shadowOf(splash).getNextStartedActivity();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
-        waitFor(() -> activity.findViewById(R.id.recyclerView) != null
-                && ((androidx.recyclerview.widget.RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter() != null);
+        MainActivity activity = open(MainActivity.class, main);
+        RecyclerView modules = activity.findViewById(R.id.recyclerView);
+        waitFor(() -> modules.getAdapter() != null);
         idleFor(3000); // pictures
-        back(activity); // closes the advert popup, as a user would
+        tapOutside(activity); // closes the advert popup, as a user would
         save(activity, "home");
 
         activity.findViewById(R.id.tv_person).performClick();
@@ -50,9 +51,9 @@ public class RunApp extends AppTestBase {
         save(activity, "account");
     }
 
-    private static void back(Activity activity) {
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    private static void tapOutside(Activity activity) {
+        activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
         shadowOf(activity.getMainLooper()).idle();
     }
 

@@ -10,15 +10,12 @@ import com.bramelin.fwoman.activity.MainActivity;
 import com.bramelin.fwoman.activity.book.DetailActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 public class DeepLinkTest extends AppTestBase {
-    @org.junit.Before public void utilsInit() { com.blankj.utilcode.util.Utils.init(org.robolectric.RuntimeEnvironment.getApplication()); }
-
 
     @Test
     public void linkAndOpenedPushRouteToTheDetailTheyName() {
@@ -27,7 +24,7 @@ public class DeepLinkTest extends AppTestBase {
         assertEquals(MainActivity.class.getName(),
                 RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0).activityInfo.name);
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
+        MainActivity main = open(MainActivity.class, link);
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(101, detail.getIntExtra("id", 0));

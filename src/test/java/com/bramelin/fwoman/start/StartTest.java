@@ -11,7 +11,6 @@ import com.bramelin.fwoman.activity.MainActivity;
 import com.bramelin.fwoman.activity.other.SplashActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,22 +20,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class StartTest extends AppTestBase {
-    @org.junit.Before public void utilsInit() { com.blankj.utilcode.util.Utils.init(org.robolectric.RuntimeEnvironment.getApplication()); }
-
 
     @Test
     public void splashOpensMainWithTheServersHome() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = open(SplashActivity.class, null);
         waitFor(splash::isFinishing);
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        MainActivity main = open(MainActivity.class, next);
         View home = main.findViewById(R.id.main_content);
         waitFor(() -> texts(home).contains("分类"));
         List<String> shown = texts(home);
-        // the search tip, then every module type of the catalogue with its items
-        assertTrue(shown.contains("情绪的力量"));
+        assertEquals("情绪的力量", ((TextView) main.findViewById(R.id.tv_search_content)).getText().toString());
+        // every module type of the catalogue, with its items
         for (String s : new String[]{"今日推荐", "热门课程", "强烈推荐", "精选书单", "女性领导力21讲", "新手妈妈书单", "心理成长"}) {
             assertTrue(s, shown.contains(s));
         }

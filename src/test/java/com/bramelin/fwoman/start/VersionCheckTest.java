@@ -12,15 +12,12 @@ import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 public class VersionCheckTest extends AppTestBase {
-    @org.junit.Before public void utilsInit() { com.blankj.utilcode.util.Utils.init(org.robolectric.RuntimeEnvironment.getApplication()); }
-
 
     private JsonObject configs() {
         return server.store.catalog.getAsJsonObject("configs");
@@ -35,7 +32,7 @@ public class VersionCheckTest extends AppTestBase {
     /** Starts MainActivity and returns its version popup, or null, once the configs have come. */
     private NewVersionPopup start() {
         SPStaticUtils.remove("config");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class, null);
         waitFor(() -> SPStaticUtils.contains("config"));
         ViewGroup content = main.findViewById(android.R.id.content);
         for (int i = 0; i < content.getChildCount(); i++) {
