@@ -28,7 +28,7 @@ public class BoughtActivity extends BaseActivity {
 
     @Override
     protected int attachLayoutRes() {
-        return R.layout.activity_bought;
+        return R.layout.activity_tabs;
     }
 
     @Override

@@ -28,7 +28,7 @@ public class CollectActivity extends BaseActivity {
 
     @Override
     protected int attachLayoutRes() {
-        return R.layout.activity_collect;
+        return R.layout.activity_tabs;
     }
 
     @Override
