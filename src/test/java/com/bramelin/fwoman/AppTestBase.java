@@ -3,7 +3,11 @@ package com.bramelin.fwoman;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.blankj.utilcode.util.Utils;
 import com.bumptech.glide.Glide;
@@ -21,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import org.robolectric.android.controller.ActivityController;
 
@@ -44,7 +49,7 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTestBase {
 
     protected static StubServer server;
-    private final List<ActivityController<?>> screens = new ArrayList<>();
+    protected final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
@@ -65,10 +70,18 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Screens left open would still take the app's EventBus events in later tests. */
+    /**
+     * Screens left open would still take the app's EventBus events in later tests. The windows of
+     * screens a test built itself go too: the main thread's Choreographer outlives the test, and
+     * their frames would draw into the next test's torn-down Glide.
+     */
     @After
     public void closeScreens() {
         for (ActivityController<?> screen : screens) screen.pause().stop().destroy();
+        for (Activity activity : ActivityUtils.getActivityList()) {
+            View decor = activity.getWindow().getDecorView();
+            if (!activity.isDestroyed() && decor.isAttachedToWindow()) activity.getWindowManager().removeViewImmediate(decor);
+        }
     }
 
     protected <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -105,6 +118,17 @@ public abstract class AppTestBase {
             sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The latest toast's text: ToastUtils puts it in a view of its own, a plain Toast.makeText keeps it. */
+    protected static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) return ShadowToast.getTextOfLatestToast();
+        return ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    protected static void waitForToast(String text) {
+        waitFor(() -> text.equals(toast()));
     }
 
     /** Logs a phone in through the server's SMS code, saving the login as CheckSmsActivity does. */

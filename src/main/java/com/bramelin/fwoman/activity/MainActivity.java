@@ -380,6 +380,16 @@ public class MainActivity extends BaseActivity {
         progressBar.setProgress((int) currentPosition);
     };
 
+    /**
+     * singleTask: a link sent while this screen runs arrives here, not in initViews.
+     */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        fromScheme();
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();

@@ -65,7 +65,9 @@ public class AccountEditTest extends AccountTestBase {
         edit.findViewById(R.id.rl_avatar).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(edit).getNextStartedActivityForResult();
         LocalMedia media = new LocalMedia();
-        media.setPath(image.getPath());
+        // As the picker gives it from Android 10 on: a content:// uri, the file beside it.
+        media.setPath("content://media/external/images/media/63");
+        media.setRealPath(image.getPath());
         shadowOf(edit).receiveResult(pick.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
         waitFor(() -> SPHelper.getAccountInfo().getAvatar().endsWith("/me.png"));
 

@@ -62,7 +62,7 @@ public class ColumnTest extends ScreenTestBase {
     public void lockedChapterAsksToBuyTheCourse() {
         ColumnDetailActivity detail = openChapters("13900000302");
         tap(detail.findViewById(android.R.id.content), "找到你的优势");
-        assertEquals("请先购买课程", latestToast().toString());
+        assertEquals("请先购买课程", toast());
         assertNull(shadowOf(detail).getNextStartedActivity());
     }
 

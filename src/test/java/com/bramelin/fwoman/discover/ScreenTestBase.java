@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bramelin.fwoman.AppTestBase;
 
-import org.robolectric.shadows.ShadowToast;
 
 
 
@@ -48,11 +47,6 @@ public abstract class ScreenTestBase extends AppTestBase {
 
     public static void tap(View root, String text) {
         tapTarget(root, text).performClick();
-    }
-
-    /** The text of the latest toast, whose view ToastUtils builds itself. */
-    public static CharSequence latestToast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText();
     }
 
     /** The popup of this class the XPopup stand-in has laid over the activity's content, or null. */

@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,7 +39,6 @@ import com.bramelin.fwoman.view.BatchDownloadPopup;
 import com.bramelin.fwoman.view.BuyBookPopupView;
 import com.google.android.exoplayer2.offline.Download;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -48,7 +46,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
@@ -59,8 +56,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class DownloadTest extends AppTestBase {
-    private final List<ActivityController<?>> screens = new ArrayList<>();
-
     /** ExoPlayer's download manager waits for a validated internet connection, as a phone has. */
     @Before
     public void validatedNetwork() {
@@ -69,11 +64,6 @@ public class DownloadTest extends AppTestBase {
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
-    }
-
-    @After
-    public void closeOpened() {
-        for (ActivityController<?> screen : screens) screen.pause().stop().destroy();
     }
 
     @Test
@@ -254,11 +244,5 @@ public class DownloadTest extends AppTestBase {
             }
         }
         return null;
-    }
-
-    /** ToastUtils shows its text in a view of its own. */
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
     }
 }

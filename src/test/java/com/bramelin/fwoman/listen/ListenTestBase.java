@@ -12,7 +12,6 @@ import com.bramelin.fwoman.musicplayer.manager.MusicManager;
 
 import org.junit.Before;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowToast;
 
 
 /**
@@ -60,12 +59,6 @@ public abstract class ListenTestBase extends AppTestBase {
     protected static void tap(View view) {
         while (!view.hasOnClickListeners()) view = (View) view.getParent();
         view.performClick();
-    }
-
-    /** ToastUtils shows its text in a view of its own. */
-    protected static void waitForToast(String text) {
-        waitFor(() -> ShadowToast.getLatestToast() != null && text.equals(((TextView) ShadowToast.getLatestToast().getView()
-                .findViewById(android.R.id.message)).getText().toString()));
     }
 
     protected static String text(Activity activity, int id) {

@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -17,15 +16,11 @@ import com.bramelin.fwoman.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
-import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -33,14 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The purchase screens, opened as the app opens them, over a device without WeChat. */
 public abstract class PurchaseTestBase extends AppTestBase {
-    private final List<ActivityController<?>> screens = new ArrayList<>();
-
-    /** Screens left open would still take the app's EventBus events in later tests. */
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> screen : screens) screen.pause().stop().destroy();
-    }
-
     protected <T extends Activity> ActivityController<T> open(Intent intent, Class<T> type) {
         ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
         screens.add(screen);
@@ -93,17 +80,6 @@ public abstract class PurchaseTestBase extends AppTestBase {
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals(question, dialog.getContentView().getText().toString());
         click(dialog.getActionButton(DialogAction.POSITIVE));
-    }
-
-    /** The latest toast's text, also when ToastUtils drew it in a view of its own. */
-    protected static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null || toast.getView() == null) return ShadowToast.getTextOfLatestToast();
-        return ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
-    }
-
-    protected static void waitForToast(String text) {
-        waitFor(() -> text.equals(toast()));
     }
 
     /** The popup of this type shown over the screen, or null. */

@@ -4,22 +4,13 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.bramelin.fwoman.AppTestBase;
 
-import org.robolectric.shadows.ShadowToast;
 
 
 /** Screens of the social jobs; each test closes what it opened, so no screen takes later events. */
 public abstract class SocialTestBase extends AppTestBase {
-
-    /** ToastUtils puts its text in a view of its own, where a person reads it. */
-    protected static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null || toast.getView() == null) return ShadowToast.getTextOfLatestToast();
-        return ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
-    }
 
     protected static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();

@@ -8,9 +8,12 @@ import com.blankj.utilcode.util.SPStaticUtils;
 import com.bramelin.fwoman.AppTestBase;
 import com.bramelin.fwoman.activity.MainActivity;
 import com.bramelin.fwoman.activity.book.DetailActivity;
+import com.bramelin.fwoman.activity.column.ColumnDetailActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,5 +43,17 @@ public class DeepLinkTest extends AppTestBase {
         detail = shadowOf(main).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(102, detail.getIntExtra("id", 0));
+    }
+
+    /** MainActivity is singleTask: a link sent while it runs arrives through onNewIntent. */
+    @Test
+    public void linkSentToTheRunningAppOpensItsScreen() {
+        loginAs("13800000002");
+        ActivityController<MainActivity> running = Robolectric.buildActivity(MainActivity.class).setup();
+        running.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("fwoman://open?view=lesson_detail&id=202")));
+        Intent lesson = shadowOf(running.get()).getNextStartedActivity();
+        running.pause().stop().destroy();
+        assertEquals(ColumnDetailActivity.class.getName(), lesson.getComponent().getClassName());
+        assertEquals(202, lesson.getIntExtra("id", 0));
     }
 }

@@ -11,11 +11,13 @@ import com.bramelin.fwoman.activity.MainActivity;
 import com.bramelin.fwoman.activity.other.SplashActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +43,8 @@ public class StartTest extends AppTestBase {
         main.findViewById(R.id.tv_person).performClick();
         shadowOf(main.getMainLooper()).idle();
         assertEquals("神秘人", ((TextView) main.findViewById(R.id.tv_name)).getText().toString());
+        // Umeng's init finds its asms module, so its own thread toasts no failure.
+        assertFalse(ShadowToast.showedToast("SDK 初始化失败，请检查是否集成umeng-asms-1.2.X.aar库。"));
     }
 
     static List<String> texts(View view) {

@@ -57,7 +57,8 @@ public abstract class ImagePickerBaseActivity extends BaseActivity {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             List<String> imageFileList = new ArrayList<>();
             for (LocalMedia media : selectList) {
-                String path = media.getPath();
+                // From Android 10 on, getPath() is a content:// uri; the file is at getRealPath().
+                String path = PictureMimeType.isContent(media.getPath()) ? media.getRealPath() : media.getPath();
                 if (media.isCompressed()) {
                     path = media.getCompressPath();
                 }

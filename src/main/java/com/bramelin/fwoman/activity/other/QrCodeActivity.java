@@ -161,7 +161,7 @@ public class QrCodeActivity extends CaptureActivity {
             if (selectList != null && selectList.size() > 0) {
                 LocalMedia media = selectList.get(0);
 
-                photoPath = media.getPath();
+                photoPath = PictureMimeType.isContent(media.getPath()) ? media.getRealPath() : media.getPath();
                 if (media.isCompressed()) {
                     photoPath = media.getCompressPath();
                 }
