@@ -6,8 +6,10 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.bramelin.fwoman.R;
 import com.bramelin.fwoman.activity.book.DetailActivity;
+import com.bramelin.fwoman.db.HistoryPlayDbHelper;
 import com.bramelin.fwoman.musicplayer.manager.MusicManager;
 import com.bramelin.fwoman.view.BuyBookPopupView;
+import com.bramelin.fwoman.view.PayResultPopup;
 import com.lxj.xpopup.impl.BottomListPopupView;
 
 import org.junit.Test;
@@ -52,16 +54,44 @@ public class AudioFragmentTest extends ListenTestBase {
         assertNull(popup(bought, BuyBookPopupView.class));
     }
 
+    /** The preview ends at its end; bought from its popup, the reopened page plays on past it. */
     @Test
-    public void previewPausesAtItsEndAndOffersTheBook() {
-        loginAs("13800000712");
+    public void previewEndsAtItsEndAndOnceBoughtPlaysOn() {
+        String phone = "13800000712";
+        loginAs(phone);
         DetailActivity page = openDetail("book", 102);
         play(page);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(player().isPlaying());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertTrue(player().isPaused());
-        assertEquals(3000, player().getPlayingPosition());
+        assertFalse(player().isPlaying() || player().isPaused());
+        assertEquals(3000, HistoryPlayDbHelper.getInstance().getPlayProgress(page.detail.getChapter().getAudio()));
+        BuyBookPopupView buy = popup(page, BuyBookPopupView.class);
+
+        server.store.accountByPhone(phone).coins = 990;
+        buy.findViewById(R.id.rl_coins).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        buy.findViewById(R.id.tv_buy).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        waitFor(() -> popup(page, PayResultPopup.class) != null);
+        popup(page, PayResultPopup.class).findViewById(R.id.iv_ok).performClick();
+        DetailActivity reopened = open(DetailActivity.class, shadowOf(page).getNextStartedActivity());
+        waitFor(() -> player().isPlaying());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(player().isPlaying());
+        assertTrue(player().getPlayingPosition() > 4000);
+        assertNull(popup(reopened, BuyBookPopupView.class));
+    }
+
+    @Test
+    public void seekPastThePreviewPlaysNoneOfWhatFollows() {
+        loginAs("13800000716");
+        DetailActivity page = openDetail("book", 102);
+        play(page);
+        page.findViewById(R.id.iv_play_forward).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(player().isPlaying());
+        assertEquals(3000, HistoryPlayDbHelper.getInstance().getPlayProgress(page.detail.getChapter().getAudio()));
         assertNotNull(popup(page, BuyBookPopupView.class));
     }
 

@@ -158,11 +158,15 @@ public class MusicManager {
 
     /**
      * Position in milliseconds. While the song is preparing it is kept and applied once ready.
+     * A seek at or past a free preview's end ends the preview there.
      */
     public void seekTo(long position) {
         runOnMain(() -> {
+            long freeDuration = currentSong == null ? 0 : currentSong.getFree_duration();
             if (state == STATE_BUFFERING) {
                 pendingSeek = position;
+            } else if (freeDuration > 0 && position >= freeDuration && (state == STATE_PLAYING || state == STATE_PAUSED)) {
+                endFreePreview();
             } else if (state == STATE_PLAYING || state == STATE_PAUSED || state == STATE_COMPLETED) {
                 mediaPlayer.seekTo((int) position);
             }
@@ -289,6 +293,10 @@ public class MusicManager {
         if (mediaPlayer == null) {
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setOnPreparedListener(mp -> {
+                if (currentSong.getFree_duration() > 0 && pendingSeek >= currentSong.getFree_duration()) {
+                    endFreePreview();
+                    return;
+                }
                 if (pendingSeek > 0) {
                     mp.seekTo((int) pendingSeek);
                 }
@@ -367,8 +375,20 @@ public class MusicManager {
     }
 
     /**
+     * Stops the song rather than pausing it, so that once the chapter is bought it is built anew,
+     * without the preview's limit; MusicFreeFinishEvent asks for the purchase.
+     */
+    private void endFreePreview() {
+        SongInfo songInfo = currentSong;
+        stopMusic();
+        // Kept at the preview's end, also when a seek passed it before the player got there.
+        HistoryPlayDbHelper.getInstance().updatePosition(songInfo.getSongUrl(), songInfo.getFree_duration());
+        EventBus.getDefault().post(new MusicFreeFinishEvent());
+    }
+
+    /**
      * While playing: keeps the position, and ends a free preview once free_duration milliseconds
-     * are reached, pausing and posting MusicFreeFinishEvent.
+     * are reached.
      */
     private final Runnable progressCheck = new Runnable() {
         @Override
@@ -382,8 +402,7 @@ public class MusicManager {
             if (currentSong.getFree_duration() > 0) {
                 long freeLeft = currentSong.getFree_duration() - position;
                 if (freeLeft <= 0) {
-                    pauseMusic();
-                    EventBus.getDefault().post(new MusicFreeFinishEvent());
+                    endFreePreview();
                     return;
                 }
                 delay = Math.min(delay, (long) (freeLeft / speed));
