@@ -37,7 +37,7 @@ public class SearchRecommendAdapter extends WBaseAdapter<BaseHomeModule<List<Str
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search_recommend, null, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search_recommend, parent, false);
         ViewHolder viewHolder = new ViewHolder(view);
         return viewHolder;
     }

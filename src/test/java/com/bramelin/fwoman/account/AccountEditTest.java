@@ -38,6 +38,7 @@ public class AccountEditTest extends AccountTestBase {
         loginAs("13800000031");
         AccountEditActivity edit = Robolectric.buildActivity(AccountEditActivity.class).setup().get();
         assertTrue(texts(edit.findViewById(R.id.item_nickname)).contains("用户0031"));
+        assertTrue(texts(edit.findViewById(R.id.item_birthday)).contains("未设置"));
 
         edit.findViewById(R.id.item_nickname).performClick();
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();

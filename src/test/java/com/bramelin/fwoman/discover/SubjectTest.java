@@ -75,4 +75,14 @@ public class SubjectTest extends ScreenTestBase {
         detail.findViewById(R.id.tv_batch_downlaod).performClick();
         assertNotNull(popup(detail, BatchDownloadPopup.class));
     }
+
+    @Test
+    public void subjectThatFailsToLoadOffersNoPurchase() {
+        loginAs("13900000203");
+        SubjectDetailActivity detail = open(SubjectDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SubjectDetailActivity.class).putExtra("id", 999));
+        waitFor(() -> "书单不存在".equals(toast()));
+        assertEquals(View.GONE, detail.findViewById(R.id.ll_buy).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.ll_play).getVisibility());
+    }
 }

@@ -98,6 +98,7 @@ public class DownloadTest extends AppTestBase {
         waitFor(() -> books.getChildCount() == 1);
         assertEquals("情绪的力量", ((TextView) books.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
         assertEquals(View.GONE, books.getChildAt(0).findViewById(R.id.ll_download_state).getVisibility());
+        assertTrue(books.getChildAt(0).getWidth() < books.getWidth() / 2);  // tiles stand side by side
 
         mine.findViewById(R.id.ll_book_download).performClick();
         DownloadBookListActivity list = openScreen(DownloadBookListActivity.class, shadowOf(mine).getNextStartedActivity());

@@ -1,7 +1,10 @@
 package com.bramelin.fwoman.listen;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.widget.TextView;
 
 import com.bramelin.fwoman.R;
 import com.bramelin.fwoman.activity.account.LoginActivity;
@@ -14,6 +17,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +32,10 @@ public class DetailActivityTest extends ListenTestBase {
         assertTrue(page.getSupportFragmentManager().getFragments().get(0) instanceof AudioFragment);
         assertTrue(page.getSupportFragmentManager().getFragments().get(1) instanceof VideoFragment);
         assertEquals("0", text(page, R.id.tv_comment));
+        for (int count : new int[]{R.id.tv_comment, R.id.tv_collect, R.id.tv_admire}) {
+            assertNotNull(((TextView) page.findViewById(count)).getCompoundDrawables()[1]);
+        }
+        assertNotEquals(Color.WHITE, ((ColorDrawable) page.findViewById(R.id.slidingTabLayout).getBackground()).getColor());
         assertEquals(View.VISIBLE, page.findViewById(R.id.rl_vip_tip).getVisibility());
         assertEquals("购买书籍", text(page, R.id.tv_vip_btn_1));
 

@@ -65,6 +65,8 @@ public class SearchActivityTest extends ScreenTestBase {
     public void tagSearchShowsBooksLessonsAndTeachers() {
         loginAs("13900000501");
         SearchActivity search = openFromHome();
+        RecyclerView rows = search.findViewById(R.id.recyclerView);
+        assertEquals(rows.getWidth(), rows.getChildAt(0).getWidth());  // hot words across the list
         tap(content(search), "林一舟");
         waitFor(() -> shows(search, "创业导师"));
 

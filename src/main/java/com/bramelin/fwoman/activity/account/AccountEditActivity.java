@@ -7,6 +7,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bramelin.fwoman.GlideApp;
 import com.bramelin.fwoman.R;
@@ -95,8 +96,9 @@ public class AccountEditActivity extends ImagePickerBaseActivity {
                 .transform(new CircleCrop())
                 .into(ivAvatar);
         itemNickname.setRightText(account.getNickname());
-        itemSex.setRightText(account.getSex());
-        itemBirthday.setRightText(account.getBirthday());
+        // An account without them keeps the layout's "未设置".
+        if (!StringUtils.isEmpty(account.getSex())) itemSex.setRightText(account.getSex());
+        if (!StringUtils.isEmpty(account.getBirthday())) itemBirthday.setRightText(account.getBirthday());
     }
 
     @OnClick(R.id.rl_avatar)
