@@ -57,18 +57,25 @@ public abstract class ImagePickerBaseActivity extends BaseActivity {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             List<String> imageFileList = new ArrayList<>();
             for (LocalMedia media : selectList) {
-                // From Android 10 on, getPath() is a content:// uri; the file is at getRealPath().
-                String path = PictureMimeType.isContent(media.getPath()) ? media.getRealPath() : media.getPath();
-                if (media.isCompressed()) {
-                    path = media.getCompressPath();
-                }
-                if (media.isCut()) {
-                    path = media.getCutPath();
-                }
-                imageFileList.add(path);
+                imageFileList.add(filePath(media));
             }
             imagePicker(imageFileList);
         }
+    }
+
+    /**
+     * The file of a picked picture: its crop, else its compressed copy, else the original, whose
+     * getPath() is a content:// uri from Android 10 on, with the file at getRealPath().
+     */
+    public static String filePath(LocalMedia media) {
+        String path = PictureMimeType.isContent(media.getPath()) ? media.getRealPath() : media.getPath();
+        if (media.isCompressed()) {
+            path = media.getCompressPath();
+        }
+        if (media.isCut()) {
+            path = media.getCutPath();
+        }
+        return path;
     }
 
     /**

@@ -19,6 +19,7 @@ import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.bramelin.fwoman.R;
+import com.bramelin.fwoman.activity.base.ImagePickerBaseActivity;
 import com.bramelin.fwoman.net.Http;
 import com.bramelin.fwoman.net.NetContans;
 import com.bramelin.fwoman.net.NetUtil;
@@ -159,15 +160,7 @@ public class QrCodeActivity extends CaptureActivity {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             String photoPath = "";
             if (selectList != null && selectList.size() > 0) {
-                LocalMedia media = selectList.get(0);
-
-                photoPath = PictureMimeType.isContent(media.getPath()) ? media.getRealPath() : media.getPath();
-                if (media.isCompressed()) {
-                    photoPath = media.getCompressPath();
-                }
-                if (media.isCut()) {
-                    photoPath = media.getCutPath();
-                }
+                photoPath = ImagePickerBaseActivity.filePath(selectList.get(0));
             }
 
             if (!StringUtils.isEmpty(photoPath)) {

@@ -162,10 +162,9 @@ public class MusicManager {
      */
     public void seekTo(long position) {
         runOnMain(() -> {
-            long freeDuration = currentSong == null ? 0 : currentSong.getFree_duration();
             if (state == STATE_BUFFERING) {
                 pendingSeek = position;
-            } else if (freeDuration > 0 && position >= freeDuration && (state == STATE_PLAYING || state == STATE_PAUSED)) {
+            } else if (pastFreePreview(position) && (state == STATE_PLAYING || state == STATE_PAUSED)) {
                 endFreePreview();
             } else if (state == STATE_PLAYING || state == STATE_PAUSED || state == STATE_COMPLETED) {
                 mediaPlayer.seekTo((int) position);
@@ -293,7 +292,7 @@ public class MusicManager {
         if (mediaPlayer == null) {
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setOnPreparedListener(mp -> {
-                if (currentSong.getFree_duration() > 0 && pendingSeek >= currentSong.getFree_duration()) {
+                if (pastFreePreview(pendingSeek)) {
                     endFreePreview();
                     return;
                 }
@@ -372,6 +371,13 @@ public class MusicManager {
         }
         HistoryPlayDbHelper.getInstance().updatePosition(currentSong.getSongUrl(), mediaPlayer.getCurrentPosition());
         HistoryPlayDbHelper.getInstance().historyUpload();
+    }
+
+    /**
+     * Whether the position is at or past the end of the current song's free preview, if it has one.
+     */
+    private boolean pastFreePreview(long position) {
+        return currentSong != null && currentSong.getFree_duration() > 0 && position >= currentSong.getFree_duration();
     }
 
     /**
