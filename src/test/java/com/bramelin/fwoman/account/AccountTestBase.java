@@ -2,10 +2,7 @@ package com.bramelin.fwoman.account;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bramelin.fwoman.AppTestBase;
@@ -21,8 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,14 +64,5 @@ public abstract class AccountTestBase extends AppTestBase {
         }
         ShadowToast.reset();
         return shown;
-    }
-
-    static List<String> texts(View view) {
-        List<String> list = new ArrayList<>();
-        if (view instanceof TextView) list.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) list.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return list;
     }
 }

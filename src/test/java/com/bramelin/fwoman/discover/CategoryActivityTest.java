@@ -44,7 +44,7 @@ public class CategoryActivityTest extends ScreenTestBase {
 
         category.findViewById(R.id.iv_category).performClick();
         CategoryPopupView chooser = popup(category, CategoryPopupView.class);
-        waitFor(() -> text(chooser, "心理成长") != null);
+        waitFor(() -> withText(chooser, "心理成长") != null);
         tap(chooser, "心理成长");
         assertEquals(1, pager.getCurrentItem());
         waitFor(() -> shows(category, "自我关怀练习"));
@@ -54,7 +54,7 @@ public class CategoryActivityTest extends ScreenTestBase {
     public void hotLessonsMoreOpensLessonCategories() {
         loginAs("13900000101");
         MainActivity main = home();
-        View title = text(main.findViewById(android.R.id.content), "热门课程");
+        View title = withText(main.findViewById(android.R.id.content), "热门课程");
         ((View) title.getParent()).findViewById(R.id.tv_more).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(2, intent.getIntExtra("type", 0));

@@ -30,12 +30,12 @@ public class SubjectTest extends ScreenTestBase {
         loginAs("13900000201");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> shows(main, "精选书单"));
-        View title = text(main.findViewById(android.R.id.content), "精选书单");
+        View title = withText(main.findViewById(android.R.id.content), "精选书单");
         ((View) title.getParent()).findViewById(R.id.tv_more).performClick();
         SubjectListActivity list = Robolectric.buildActivity(SubjectListActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
         waitFor(() -> shows(list, "新手妈妈书单"));
-        assertNotNull(text(list.findViewById(R.id.tv_title), "精选书单"));
+        assertNotNull(withText(list.findViewById(R.id.tv_title), "精选书单"));
 
         tap(list.findViewById(android.R.id.content), "新手妈妈书单");
         SubjectDetailActivity detail = Robolectric.buildActivity(SubjectDetailActivity.class,

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -82,31 +81,7 @@ public abstract class PurchaseTestBase extends AppTestBase {
         click(dialog.getActionButton(DialogAction.POSITIVE));
     }
 
-    /** The popup of this type shown over the screen, or null. */
-    protected static <T extends View> T popup(Activity activity, Class<T> type) {
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        for (int i = 0; i < content.getChildCount(); i++) {
-            if (type.isInstance(content.getChildAt(i))) return type.cast(content.getChildAt(i));
-        }
-        return null;
-    }
-
-    /** Whether a view under root shows this text. */
-    protected static boolean shows(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return true;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                if (shows(((ViewGroup) root).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
-    }
-
     protected static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    protected static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
     }
 }

@@ -1,6 +1,5 @@
 package com.bramelin.fwoman.purchase;
 
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -85,7 +84,6 @@ public class WalletTest extends PurchaseTestBase {
         ViewPager pager = page.findViewById(R.id.viewPager);
         assertEquals("书籍", pager.getAdapter().getPageTitle(0));
         assertEquals("课程", pager.getAdapter().getPageTitle(1));
-        View screen = page.getWindow().getDecorView();
-        waitFor(() -> shows(screen, "自我关怀练习") && shows(screen, "您没有购买课程~"));
+        waitFor(() -> shows(page, "自我关怀练习") && shows(page, "您没有购买课程~"));
     }
 }

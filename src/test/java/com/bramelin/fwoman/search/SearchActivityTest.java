@@ -57,8 +57,8 @@ public class SearchActivityTest extends ScreenTestBase {
         waitFor(() -> shows(search, "读懂情绪，才能善待自己。"));
 
         View results = content(search);
-        assertNotNull(text(results, "书籍"));
-        assertEquals(View.GONE, text(results, "更多").getVisibility());
+        assertNotNull(withText(results, "书籍"));
+        assertEquals(View.GONE, withText(results, "更多").getVisibility());
     }
 
     @Test
@@ -72,7 +72,7 @@ public class SearchActivityTest extends ScreenTestBase {
 
         View results = content(search);
         assertEquals("林一舟", ((EditText) search.findViewById(R.id.et_search)).getText().toString());
-        assertNotNull(text(results, "职场沟通术"));
+        assertNotNull(withText(results, "职场沟通术"));
         // An author has nothing to open; a lesson opens its column.
         assertNull(tapTarget(results, "创业导师"));
         tap(results, "女性领导力21讲");

@@ -4,6 +4,7 @@ import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bramelin.fwoman.AppTestBase;
 import com.bramelin.fwoman.R;
 import com.bramelin.fwoman.activity.MainActivity;
 import com.bramelin.fwoman.activity.book.CollectActivity;
@@ -19,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class CollectTest extends SocialTestBase {
+public class CollectTest extends AppTestBase {
 
     /** J38 on the detail page: collect, then uncollect, each moving the count. */
     @Test

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.bramelin.fwoman.AppTestBase;
 import com.bramelin.fwoman.R;
 import com.bramelin.fwoman.activity.book.CommentActivity;
 import com.bramelin.fwoman.activity.book.DetailActivity;
@@ -14,7 +15,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-public class CommentTest extends SocialTestBase {
+public class CommentTest extends AppTestBase {
 
     /** J37 and J36's comment like: a blank comment is refused, a posted one tops the list and raises both counts. */
     @Test

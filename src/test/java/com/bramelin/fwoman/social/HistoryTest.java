@@ -2,6 +2,7 @@ package com.bramelin.fwoman.social;
 
 import android.view.View;
 
+import com.bramelin.fwoman.AppTestBase;
 import com.bramelin.fwoman.R;
 import com.bramelin.fwoman.activity.MainActivity;
 import com.bramelin.fwoman.activity.book.HistoryActivity;
@@ -19,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @Config(qualifiers = "h1200dp")
-public class HistoryTest extends SocialTestBase {
+public class HistoryTest extends AppTestBase {
 
     /** J35: plays of today, three days and a month ago under 今天 / 本周 / 更早; a swipe deletes one. */
     @Test

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.blankj.utilcode.util.PathUtils;
+import com.bramelin.fwoman.AppTestBase;
 import com.bramelin.fwoman.R;
 import com.bramelin.fwoman.activity.MainActivity;
 import com.bramelin.fwoman.activity.account.InviteActivity;
@@ -23,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class ShareTest extends SocialTestBase {
+public class ShareTest extends AppTestBase {
 
     /** J39: the poster of a book with the QR code of its share link, saved as a PNG for WeChat. */
     @Test

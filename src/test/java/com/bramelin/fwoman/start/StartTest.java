@@ -2,7 +2,6 @@ package com.bramelin.fwoman.start;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bramelin.fwoman.AppTestBase;
@@ -13,7 +12,6 @@ import com.bramelin.fwoman.activity.other.SplashActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -45,14 +43,5 @@ public class StartTest extends AppTestBase {
         assertEquals("神秘人", ((TextView) main.findViewById(R.id.tv_name)).getText().toString());
         // Umeng's init finds its asms module, so its own thread toasts no failure.
         assertFalse(ShadowToast.showedToast("SDK 初始化失败，请检查是否集成umeng-asms-1.2.X.aar库。"));
-    }
-
-    static List<String> texts(View view) {
-        List<String> list = new ArrayList<>();
-        if (view instanceof TextView) list.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) list.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return list;
     }
 }
