@@ -1,6 +1,7 @@
 package com.bramelin.fwoman.listen;
 
 import android.os.Looper;
+import android.widget.SeekBar;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -101,7 +102,7 @@ public class AudioFragmentTest extends ListenTestBase {
         DetailActivity page = openDetail("book", 101);
         play(page);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        long at = player().getPlayingPosition();
+        long at = ((SeekBar) page.findViewById(R.id.seekBar)).getProgress();
         page.findViewById(R.id.iv_play_forward).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(at + 15000, player().getPlayingPosition());
