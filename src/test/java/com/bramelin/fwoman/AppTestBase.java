@@ -12,10 +12,13 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.blankj.utilcode.util.Utils;
 import com.bumptech.glide.Glide;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.bramelin.fwoman.activity.book.DetailActivity;
 import com.bramelin.fwoman.bean.resp.CheckSms;
 import com.bramelin.fwoman.bean.resp.SendSms;
 import com.bramelin.fwoman.business.SPHelper;
+import com.bramelin.fwoman.net.ApiService;
 import com.bramelin.fwoman.net.Http;
 import com.bramelin.fwoman.net.ResponseTransformer;
 import com.bramelin.fwoman.net.Urls;
@@ -31,9 +34,18 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Proxy;
+import java.net.ConnectException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
+
+import io.reactivex.Observable;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -50,6 +62,10 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTestBase {
 
     protected static StubServer server;
+    /** Names of ApiService calls that fail as with no network until taken out; each test starts with none. */
+    protected static final Set<String> offline = ConcurrentHashMap.newKeySet();
+    /** The arguments of the latest ApiService call of each name. */
+    protected static final Map<String, Object[]> lastCall = new ConcurrentHashMap<>();
     protected final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
@@ -69,6 +85,20 @@ public abstract class AppTestBase {
             Urls.API_HOST = server.baseUrl();
             Urls.UPLOAD_FILES = Urls.API_HOST + "upload/files";
         }
+        offline.clear();
+        lastCall.clear();
+        Http.request = null;
+        ApiService api = Http.create().getRequest();
+        Http.request = (ApiService) Proxy.newProxyInstance(ApiService.class.getClassLoader(), new Class<?>[]{ApiService.class},
+                (proxy, method, args) -> {
+                    lastCall.put(method.getName(), args == null ? new Object[0] : args);
+                    if (offline.contains(method.getName())) return Observable.error(new ConnectException("offline"));
+                    try {
+                        return method.invoke(api, args);
+                    } catch (InvocationTargetException e) {
+                        throw e.getCause();
+                    }
+                });
     }
 
     /**
@@ -119,6 +149,21 @@ public abstract class AppTestBase {
             sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Pulls the list down (refresh) or up (load more) as a user does; the request is then under way. */
+    protected static void pull(SmartRefreshLayout list, boolean down) {
+        if (down) list.autoRefresh();
+        else list.autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** Waits until the list's refresh or load-more has finished and its header or footer is back. */
+    protected static void waitForSettled(SmartRefreshLayout list) {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return list.getState() == RefreshState.None;
+        });
     }
 
     /** The latest toast's text: ToastUtils puts it in a view of its own, a plain Toast.makeText keeps it. */
