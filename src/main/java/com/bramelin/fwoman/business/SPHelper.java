@@ -129,6 +129,7 @@ public class SPHelper {
     public static void saveTiming(TimingInfo info) {
         if (info == null) {
             SPStaticUtils.put("timing", "");
+            return;
         }
         SPStaticUtils.put("timing", GsonUtils.toJson(info));
     }

@@ -149,11 +149,12 @@ public class DownloadHelper {
     }
 
     /**
-     * The row is deleted and not inserted again. Only the tracker download is queued again, with
-     * the same id and URI.
+     * The row is deleted and inserted again as it was, and the tracker download is queued again,
+     * with the same id and URI.
      */
     public void reDownload(DownloadInfo downloadInfo) {
         removeDownload(downloadInfo.getChapter_id(), downloadInfo.getDownloadUri());
+        App.getInstance().getDaoSession().getDownloadInfoDao().insert(downloadInfo);
         ExoDownload.getInstance().getDownloadTracker().addDownload(String.valueOf(downloadInfo.getChapter_id()), downloadInfo.getDownloadUri());
     }
 

@@ -16,7 +16,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class Http {
 
-    public static Http http;
+    public volatile static Http http;
     public volatile static ApiService request;
 
     private OkHttpClient.Builder client;

@@ -2,7 +2,7 @@ package com.bramelin.fwoman.net;
 
 public class Urls {
 
-    public static String API_HOST = "http://api.sample-app.example/api/v1/";
+    public static String API_HOST = "https://api.sample-app.example/api/v1/";
 
     /**
      * 上传文件

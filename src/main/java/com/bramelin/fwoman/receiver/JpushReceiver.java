@@ -47,7 +47,7 @@ public class JpushReceiver extends BroadcastReceiver {
                 GoToActivityUtils.toActivityWithScheme(GsonUtils.fromJson(string, SchemeUrl.class));
             }
         } catch (Exception e) {
-
+            Logger.e(e, "[MyReceiver] onReceive");
         }
     }
 

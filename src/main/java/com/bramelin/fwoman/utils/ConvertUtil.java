@@ -72,11 +72,9 @@ public class ConvertUtil {
     public static void compressQuality(Bitmap bm, int quality, File file) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bm.compress(Bitmap.CompressFormat.JPEG, quality, baos); // 质量压缩方法
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(baos.toByteArray());
             out.flush();
-            out.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -96,11 +94,12 @@ public class ConvertUtil {
         } else {
             file = null;
         }
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        if (file == null) {
+            return;
+        }
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
-            fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {

@@ -105,7 +105,7 @@ public class DateUtil {
     }
 
     /**
-     * yyyy-MM-dd HH:mm:ss 格式 > 时间戳
+     * yyyy-MM-dd HH:mm:ss 格式 > 时间戳, 格式不符时为 0
      */
     public static long dateToStamp(String DateString) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -116,11 +116,11 @@ public class DateUtil {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return date.getTime();
+        return date == null ? 0 : date.getTime();
     }
 
     /**
-     * 指定格式 > 时间戳
+     * 指定格式 > 时间戳, 格式不符时为 0
      */
     public static long dateToStamp(String DateString, String pattern) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern);
@@ -131,7 +131,7 @@ public class DateUtil {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return date.getTime();
+        return date == null ? 0 : date.getTime();
     }
 
     /**

@@ -33,10 +33,10 @@ public class DialogUtil {
         }
 
         if (!TextUtils.isEmpty(positiveText)) {
-            builder.content(positiveText);
+            builder.positiveText(positiveText);
+        } else {
+            builder.positiveText("好的");
         }
-
-        builder.positiveText("好的");
 
         return builder.show();
     }

@@ -52,8 +52,7 @@ public class Util {
     }
 
     public static <T> List<T> jsonToList(final String json, Class<T> clazz) {
-        Type type = new TypeToken<List<T>>() {
-        }.getType();
+        Type type = TypeToken.getParameterized(List.class, clazz).getType();
         return new Gson().fromJson(json, type);
     }
 

@@ -214,6 +214,10 @@ public class DownloadTest extends AppTestBase {
         assertEquals(Download.STATE_COMPLETED, helper.toggleDownload(chapter));
         waitFor(() -> "音频已下载".equals(toast()));
         assertEquals(1, dao().count());
+
+        // downloading it again keeps its row, so it stays in the download list
+        helper.reDownload(dao().loadAll().get(0));
+        assertEquals(chapter.getId(), dao().loadAll().get(0).getChapter_id());
     }
 
     private <T extends Activity> T openScreen(Class<T> type, Intent intent) {
