@@ -90,6 +90,11 @@ public class MainActivity extends BaseActivity {
 
     private BookRecommend bookRecommend;
 
+    /**
+     * Added to the player in initViews and removed in onDestroy.
+     */
+    private final PlayerEventListener playerEventListener = new PlayerEventListener();
+
     @Override
     protected int attachLayoutRes() {
         return R.layout.activity_main;
@@ -114,7 +119,7 @@ public class MainActivity extends BaseActivity {
         mTimerTask = new TimerTaskManager();
         // runnable is a field initialiser, so it already exists when initViews runs.
         mTimerTask.setUpdateProgressTask(runnable);
-        MusicManager.getInstance().addPlayerEventListener(new PlayerEventListener());
+        MusicManager.getInstance().addPlayerEventListener(playerEventListener);
 
         ViewUtil.setBoundsImage(this, tvHome, R.drawable.ic_bottom_home1, 2);
 
@@ -397,6 +402,7 @@ public class MainActivity extends BaseActivity {
             mTimerTask.removeUpdateProgressTask();
             mTimerTask.stopToUpdateProgress();
         }
+        MusicManager.getInstance().removePlayerEventListener(playerEventListener);
 
         // Paused playback is stopped with the screen; playback that is running continues.
         if (MusicManager.getInstance().isPaused()) {
@@ -500,10 +506,13 @@ public class MainActivity extends BaseActivity {
             Logger.e("query_" + mUri.getQuery());
             SchemeUrl schemeUrl = new SchemeUrl();
             String id = mUri.getQueryParameter("id");
-            // Each parameter is set only if it is non-empty. id and hide_title must be numeric or
-            // parsing throws.
+            // Each parameter is set only if it is non-empty. An id or hide_title that is not a
+            // number is left unset too.
             if (!StringUtils.isEmpty(id)) {
-                schemeUrl.setId(Integer.valueOf(id));
+                try {
+                    schemeUrl.setId(Integer.valueOf(id));
+                } catch (NumberFormatException ignored) {
+                }
             }
 
             String view = mUri.getQueryParameter("view");
@@ -523,7 +532,10 @@ public class MainActivity extends BaseActivity {
 
             String hide_title = mUri.getQueryParameter("hide_title");
             if (!StringUtils.isEmpty(hide_title)) {
-                schemeUrl.setHide_title(Integer.parseInt(hide_title));
+                try {
+                    schemeUrl.setHide_title(Integer.parseInt(hide_title));
+                } catch (NumberFormatException ignored) {
+                }
             }
 
             // Called for any data URI, even when no parameter was set.

@@ -89,4 +89,32 @@ public class PasswordTest extends AccountTestBase {
         assertTrue(toasted("两次输入的密码不一致"));
         assertFalse(pwd.isFinishing());
     }
+
+    /** A refused ticket is told; an account that cannot be fetched leaves no half login. */
+    @Test
+    public void failedSettingIsToldAndLeavesNoLogin() {
+        PwdActivity stale = typed(new Intent(RuntimeEnvironment.getApplication(), PwdActivity.class)
+                .putExtra("mobile", "13800000013").putExtra("ticket", "stale"));
+        waitForToast("验证已失效,请重新获取验证码");
+
+        SendSms sent = Http.create().getRequest().sendSms("13800000013", "login")
+                .compose(ResponseTransformer.handleResult()).blockingFirst();
+        CheckSms checked = Http.create().getRequest().check(sent.getId(), server.smsCode("13800000013"), "")
+                .compose(ResponseTransformer.handleResult()).blockingFirst();
+        offline.add("getAccountInfo");
+        PwdActivity pwd = typed(new Intent(RuntimeEnvironment.getApplication(), PwdActivity.class)
+                .putExtra("mobile", "13800000013").putExtra("ticket", checked.getTicket()));
+        waitForToast("数据请求失败");
+        idleFor(500);
+        assertFalse(SPHelper.isLogin());
+        assertFalse(pwd.isFinishing() || stale.isFinishing());
+    }
+
+    private static PwdActivity typed(Intent intent) {
+        PwdActivity pwd = Robolectric.buildActivity(PwdActivity.class, intent).setup().get();
+        ((EditText) pwd.findViewById(R.id.et_pwd)).setText("secret5");
+        ((EditText) pwd.findViewById(R.id.et_pwd_confirm)).setText("secret5");
+        pwd.findViewById(R.id.btn).performClick();
+        return pwd;
+    }
 }

@@ -10,13 +10,20 @@ import com.bramelin.fwoman.activity.book.DetailActivity;
 import com.bramelin.fwoman.activity.column.ColumnDetailActivity;
 import com.bramelin.fwoman.activity.column.ColumnListActivity;
 import com.bramelin.fwoman.bean.resp.SchemeUrl;
+import com.bramelin.fwoman.net.ApiService;
+import com.bramelin.fwoman.net.Http;
 import com.bramelin.fwoman.utils.GoToActivityUtils;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Proxy;
+
+import io.reactivex.subjects.PublishSubject;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -82,5 +89,34 @@ public class ColumnTest extends ScreenTestBase {
         synchronized (server.store) {
             for (JsonObject column : server.store.columns.values()) column.addProperty("removed", removed);
         }
+    }
+
+    /** A failed load-more is asked for again on the next one. */
+    @Test
+    public void failedLoadMoreAsksForTheSamePageAgain() {
+        ColumnListActivity list = openColumnList();
+        waitFor(() -> shows(list, "女性领导力21讲"));
+        offline.add("columns");
+        pull(list.smartRefreshLayout, false);
+        waitForSettled(list.smartRefreshLayout);
+        offline.clear();
+        pull(list.smartRefreshLayout, false);
+        assertEquals(2, lastCall.get("columns")[0]);
+    }
+
+    /** A column left before its detail arrives: the answer no longer reaches the closed screen. */
+    @Test
+    public void closedDetailTakesNoLateAnswer() {
+        ApiService api = Http.request;
+        PublishSubject<Object> left = PublishSubject.create();
+        Http.request = (ApiService) Proxy.newProxyInstance(ApiService.class.getClassLoader(), new Class<?>[]{ApiService.class},
+                (proxy, method, args) -> method.getName().equals("columnDetail")
+                        ? api.columnDetail((int) args[0]).delaySubscription(left) : method.invoke(api, args));
+        ActivityController<ColumnDetailActivity> detail = Robolectric.buildActivity(ColumnDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ColumnDetailActivity.class).putExtra("id", 201)).setup();
+        detail.pause().stop().destroy();
+        left.onComplete();
+        idleFor(1000);
+        assertNull(toast());
     }
 }

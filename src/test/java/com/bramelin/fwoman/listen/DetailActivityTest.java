@@ -15,6 +15,7 @@ import com.bramelin.fwoman.fragment.book.VideoFragment;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -67,5 +68,21 @@ public class DetailActivityTest extends ListenTestBase {
                 .putExtra("type", "book").putExtra("id", 101));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** A book or lesson that fails to load closes the loading dialog. */
+    @Test
+    public void failedLoadClosesTheLoadingDialog() {
+        loginAs("13800000703");
+        offline.add("bookDetail");
+        open(DetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class)
+                .putExtra("type", "book").putExtra("id", 101));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+        offline.add("chapterList");
+        offline.remove("bookDetail");
+        open(DetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class)
+                .putExtra("type", "lesson").putExtra("id", 2012));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 }

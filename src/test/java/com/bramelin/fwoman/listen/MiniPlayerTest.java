@@ -9,8 +9,13 @@ import com.bramelin.fwoman.activity.book.DetailActivity;
 import com.bramelin.fwoman.musicplayer.manager.MusicManager;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
+
+import java.lang.reflect.Field;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -37,5 +42,19 @@ public class MiniPlayerTest extends ListenTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.rl_play_control).performClick();
         assertTrue(MusicManager.getInstance().isPlaying());
+    }
+
+    /** A main screen made again (a rotation) leaves only the new one listening to the player. */
+    @Test
+    public void recreatedMainScreenLeavesThePlayer() throws Exception {
+        Field field = MusicManager.class.getDeclaredField("listeners");
+        field.setAccessible(true);
+        List<?> listeners = (List<?>) field.get(MusicManager.getInstance());
+        int before = listeners.size();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.recreate();
+        assertEquals(before + 1, listeners.size());
+        main.pause().stop().destroy();
+        assertEquals(before, listeners.size());
     }
 }

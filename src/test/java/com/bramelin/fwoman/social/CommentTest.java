@@ -1,5 +1,6 @@
 package com.bramelin.fwoman.social;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -11,6 +12,7 @@ import com.bramelin.fwoman.activity.book.CommentActivity;
 import com.bramelin.fwoman.activity.book.DetailActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,5 +48,29 @@ public class CommentTest extends AppTestBase {
         row.findViewById(R.id.tv_admire).performClick();
         waitFor(() -> "点赞成功".equals(toast()));
         assertEquals("1", ((TextView) page.recyclerView.getChildAt(0).findViewById(R.id.tv_admire)).getText().toString());
+    }
+
+    /** Failed loads stop their spinners and a failed page is asked for again; a post shows after a failed first page. */
+    @Test
+    public void failedLoadsEndAndAPostShowsAfterAFailedFirstPage() {
+        loginAs("13800001202");
+        offline.add("commentList");
+        CommentActivity page = open(CommentActivity.class, new Intent(RuntimeEnvironment.getApplication(), CommentActivity.class)
+                .putExtra("id", 102).putExtra("type", "book"));
+        waitForToast("数据请求失败");
+        pull(page.smartRefreshLayout, true);
+        waitForSettled(page.smartRefreshLayout);
+
+        ((EditText) page.findViewById(R.id.et_content)).setText("好书");
+        page.findViewById(R.id.tv_send).performClick();
+        waitFor(() -> page.recyclerView.getChildCount() == 1);
+        assertEquals("好书", ((TextView) page.recyclerView.getChildAt(0).findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("评论发送成功", toast());
+
+        pull(page.smartRefreshLayout, false);
+        waitForSettled(page.smartRefreshLayout);
+        offline.clear();
+        pull(page.smartRefreshLayout, false);
+        assertEquals(2, lastCall.get("commentList")[2]);
     }
 }

@@ -56,4 +56,19 @@ public class HistoryTest extends AppTestBase {
     private static int accountId() {
         return server.store.accountByPhone("13800001205").id;
     }
+
+    /** A failed load-more is asked for again on the next one. */
+    @Test
+    public void failedLoadMoreAsksForTheSamePageAgain() {
+        loginAs("13800001206");
+        Http.create().getRequest().playSave(101, "book", 1011).compose(ResponseTransformer.handleResult()).blockingFirst();
+        HistoryActivity page = open(HistoryActivity.class, null);
+        waitFor(() -> page.recyclerView.getAdapter() != null);
+        offline.add("historyList");
+        pull(page.smartRefreshLayout, false);
+        waitForSettled(page.smartRefreshLayout);
+        offline.clear();
+        pull(page.smartRefreshLayout, false);
+        assertEquals(2, lastCall.get("historyList")[0]);
+    }
 }

@@ -9,6 +9,7 @@ import com.bramelin.fwoman.AppTestBase;
 import com.bramelin.fwoman.activity.MainActivity;
 import com.bramelin.fwoman.activity.book.DetailActivity;
 import com.bramelin.fwoman.activity.column.ColumnDetailActivity;
+import com.bramelin.fwoman.activity.other.WebActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -16,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class DeepLinkTest extends AppTestBase {
@@ -55,5 +57,15 @@ public class DeepLinkTest extends AppTestBase {
         running.pause().stop().destroy();
         assertEquals(ColumnDetailActivity.class.getName(), lesson.getComponent().getClassName());
         assertEquals(202, lesson.getIntExtra("id", 0));
+    }
+
+    /** An id or hide_title that is not a number is left out; the link still opens its screen. */
+    @Test
+    public void linkWithAWordForANumberStillOpens() {
+        MainActivity main = open(MainActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("fwoman://open?view=web&url=https%3A%2F%2Fexample.com&id=abc&hide_title=yes")));
+        Intent web = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getBooleanExtra("showTitle", false));
     }
 }

@@ -11,13 +11,16 @@ import com.bramelin.fwoman.net.ResponseTransformer;
 import com.bramelin.fwoman.net.SchedulerProvider;
 import com.bramelin.fwoman.utils.ViewUtil;
 
+import java.util.ArrayList;
+
 /**
  * 充值记录界面
  */
 public class OrderHistoryActivity extends BaseListActivity<OrderHistory> {
 
     /**
-     * Created only once the first page returns data. loadMore adds to it.
+     * Created once the first page returns data, or by loadMore after an empty first page. loadMore
+     * adds to it.
      */
     OrderHistoryAdapter orderHistoryAdapter;
 
@@ -39,6 +42,7 @@ public class OrderHistoryActivity extends BaseListActivity<OrderHistory> {
                                 (context, view) -> EmptyCallback.setCustomView(view, R.drawable.ic_default_pay, "您没有任何充值记录~")
                         );
                         loadService.showCallback(EmptyCallback.class);
+                        smartRefreshLayout.finishRefresh();
                         return;
                     }
                     orderHistoryAdapter = new OrderHistoryAdapter(context, orderHistories);
@@ -62,12 +66,19 @@ public class OrderHistoryActivity extends BaseListActivity<OrderHistory> {
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(orderHistories -> {
-                    // Appends to the adapter built in initData.
+                    // Appends to the adapter built in initData, or built here after an empty first
+                    // page.
+                    if (orderHistoryAdapter == null) {
+                        orderHistoryAdapter = new OrderHistoryAdapter(context, new ArrayList<>());
+                        ViewUtil.setRecyclerViewAdapterHasLine(context, orderHistoryAdapter, recyclerView);
+                    }
                     orderHistoryAdapter.addData(orderHistories);
                     smartRefreshLayout.finishLoadMore();
                 }, throwable -> {
+                    // The failed page is asked for again on the next load-more.
+                    page--;
                     NetUtil.showErrorMessage(throwable);
-                    smartRefreshLayout.finishLoadMore();
+                    smartRefreshLayout.finishLoadMore(false);
                 }, () -> {
                 });
     }

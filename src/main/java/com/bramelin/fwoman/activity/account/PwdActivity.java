@@ -135,6 +135,10 @@ public class PwdActivity extends BaseActivity {
                     EventBus.getDefault().post(new LoginEvent(true));
                     finish();
                 }, throwable -> {
+                    // A token saved before the account request failed would be a login without
+                    // account info.
+                    SPHelper.clearToken();
+                    NetUtil.showErrorMessage(throwable);
                 });
     }
 

@@ -25,6 +25,8 @@ import com.bramelin.fwoman.utils.ViewUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.util.ArrayList;
+
 /**
  * Loads comments for the item given by the "id" and "type" extras, lets the user post a new one
  * and keeps the count shown in the title in step.
@@ -65,6 +67,7 @@ public class CommentActivity extends BaseListActivity<CommentInfo> {
 
                 }, throwable -> {
                     NetUtil.showErrorMessage(throwable);
+                    smartRefreshLayout.finishRefresh(false);
                 }, () -> {
                     smartRefreshLayout.finishRefresh();
                 });
@@ -83,7 +86,10 @@ public class CommentActivity extends BaseListActivity<CommentInfo> {
                 .subscribe(commentInfos -> {
                     commentAdapter.addData(commentInfos);
                 }, throwable -> {
+                    // The failed page is asked for again on the next load-more.
+                    page--;
                     NetUtil.showErrorMessage(throwable);
+                    smartRefreshLayout.finishLoadMore(false);
                 }, () -> {
                     smartRefreshLayout.finishLoadMore();
                 });
@@ -105,6 +111,11 @@ public class CommentActivity extends BaseListActivity<CommentInfo> {
                 .subscribe(commentInfo -> {
                     etContent.setText("");
                     ToastUtils.showShort("评论发送成功");
+                    // The adapter is still missing when the first page failed to load.
+                    if (commentAdapter == null) {
+                        commentAdapter = new CommentAdapter(context, new ArrayList<>());
+                        ViewUtil.setRecyclerViewAdapter(context, commentAdapter, recyclerView);
+                    }
                     // Index 0 puts the new comment at the top of the list.
                     commentAdapter.addData(0,commentInfo);
                     commentAdapter.notifyDataSetChanged();
@@ -122,7 +133,7 @@ public class CommentActivity extends BaseListActivity<CommentInfo> {
     }
 
     /**
-     * Assigned in initData; null until the first page arrives.
+     * Assigned in initData, or by sendClick when the first page failed; null until then.
      */
     CommentAdapter commentAdapter;
     @Override

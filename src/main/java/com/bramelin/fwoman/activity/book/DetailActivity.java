@@ -228,6 +228,7 @@ public class DetailActivity extends BaseActivity implements OnTabSelectListener 
                     cancelDialog();
                 }, e -> {
                     NetUtil.showErrorMessage(e);
+                    cancelDialog();
                 });
     }
 
@@ -293,6 +294,7 @@ public class DetailActivity extends BaseActivity implements OnTabSelectListener 
                     cancelDialog();
                 }, e -> {
                     NetUtil.showErrorMessage(e);
+                    cancelDialog();
                 });
     }
 

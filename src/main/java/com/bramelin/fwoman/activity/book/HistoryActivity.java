@@ -58,7 +58,7 @@ public class HistoryActivity extends BaseListActivity<Book> {
     @Override
     protected void loadMore() {
         // The page number goes up before the request, so each call asks for the page after the
-        // last one requested.
+        // last one loaded.
         page++;
         Http.create().getRequest().historyList(page, pageSize, null)
                 .compose(ResponseTransformer.handleResult())
@@ -70,8 +70,10 @@ public class HistoryActivity extends BaseListActivity<Book> {
                     historyAdapter.replaceData(historyAdapter.resetData(data));
                     smartRefreshLayout.finishLoadMore();
                 }, throwable -> {
+                    // The failed page is asked for again on the next load-more.
+                    page--;
                     NetUtil.showErrorMessage(throwable);
-                    smartRefreshLayout.finishLoadMore();
+                    smartRefreshLayout.finishLoadMore(false);
                 }, () -> {
 
                 });

@@ -38,6 +38,8 @@ import com.bramelin.fwoman.view.BuyBookPopupView;
 import com.bramelin.fwoman.view.PayResultPopup;
 import com.bramelin.fwoman.view.SharePopup;
 
+import io.reactivex.disposables.Disposable;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -83,6 +85,10 @@ public class ColumnDetailActivity extends BaseActivity implements OnTabSelectLis
     Detail detail;
     List<Fragment> fragments;
     ChapterListFragment chapterListFragment;
+    /**
+     * The detail request, disposed in onDestroy so its answer no longer reaches a closed screen.
+     */
+    Disposable detailDisposable;
 
     @Override
     protected void initViews() {
@@ -100,7 +106,7 @@ public class ColumnDetailActivity extends BaseActivity implements OnTabSelectLis
     @Override
     protected void initData() {
         showDialog();
-        Http.create().getRequest().columnDetail(id)
+        detailDisposable = Http.create().getRequest().columnDetail(id)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(detail -> {
@@ -265,5 +271,6 @@ public class ColumnDetailActivity extends BaseActivity implements OnTabSelectLis
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        detailDisposable.dispose();
     }
 }

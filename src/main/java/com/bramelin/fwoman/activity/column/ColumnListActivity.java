@@ -57,8 +57,10 @@ public class ColumnListActivity extends BaseListActivity {
                     // have run first.
                     columnAdapter.addData(columnBeanList);
                 }, throwable -> {
+                    // The failed page is asked for again on the next load-more.
+                    page--;
                     NetUtil.showErrorMessage(throwable);
-                    smartRefreshLayout.finishLoadMore();
+                    smartRefreshLayout.finishLoadMore(false);
                 }, () -> {
                     // The load-more indicator stops on completion or on error.
                     smartRefreshLayout.finishLoadMore();
