@@ -85,4 +85,25 @@ public class SubjectTest extends ScreenTestBase {
         assertEquals(View.GONE, detail.findViewById(R.id.ll_buy).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.ll_play).getVisibility());
     }
+
+    /**
+     * Offline, the first page, a refresh and a load-more fail, and each spinner stops; back online,
+     * load-more asks for page 2 again and shows what it gets.
+     */
+    @Test
+    public void subjectListRecoversFromFailedRequests() {
+        offline.add("subjects");
+        SubjectListActivity list = open(SubjectListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SubjectListActivity.class).putExtra("title", "精选书单"));
+        waitFor(() -> toast() != null);
+        pull(list.smartRefreshLayout, true);
+        waitForSettled(list.smartRefreshLayout);
+        pull(list.smartRefreshLayout, false);
+        waitForSettled(list.smartRefreshLayout);
+
+        offline.clear();
+        pull(list.smartRefreshLayout, false);
+        assertEquals(2, lastCall.get("subjects")[0]);
+        waitFor(() -> list.recyclerView.getAdapter() != null);
+    }
 }

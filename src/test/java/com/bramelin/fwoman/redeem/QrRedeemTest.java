@@ -30,6 +30,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,6 +98,27 @@ public class QrRedeemTest extends AppTestBase {
         assertEquals("VIP月卡", ((TextView) main.findViewById(R.id.tv_content)).getText().toString());
         click(main, R.id.tv_redeem);
         waitFor(() -> "兑换码无效".equals(toast()));
+    }
+
+    /** An album image with no code in it leaves the scanner open. */
+    @Test
+    public void albumImageWithoutCodeKeepsScanning() throws Exception {
+        QrCodeActivity qr = Robolectric.buildActivity(QrCodeActivity.class).setup().get();
+        click(qr, R.id.nav_right_text);
+        Intent picker = shadowOf(qr).getNextStartedActivity();
+
+        File png = new File(qr.getCacheDir(), "plain.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath("content://media/external/images/media/63");
+        media.setRealPath(png.getPath());
+        shadowOf(qr).receiveResult(picker, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+
+        assertNull(shadowOf(qr).getNextStartedActivity());
+        assertFalse(qr.isFinishing());
     }
 
     /** Clicks a view once the looper has run (ButterKnife lets one click through per looper turn). */

@@ -10,13 +10,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bramelin.fwoman.R;
 import com.bramelin.fwoman.activity.MainActivity;
 import com.bramelin.fwoman.activity.column.ColumnDetailActivity;
+import com.bramelin.fwoman.activity.base.BaseListActivity;
 import com.bramelin.fwoman.activity.search.SearchActivity;
+import com.bramelin.fwoman.activity.search.SearchAuthorListActivity;
 import com.bramelin.fwoman.activity.search.SearchBookListActivity;
 import com.bramelin.fwoman.activity.search.SearchLessonListActivity;
 import com.bramelin.fwoman.discover.ScreenTestBase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
@@ -107,5 +110,39 @@ public class SearchActivityTest extends ScreenTestBase {
         SearchActivity search = openFromHome();
         searchFor(search, "没有这本书");
         waitFor(() -> shows(search, "没有找到您要的结果~"));
+    }
+
+    @Test
+    public void bookListRecoversFromFailedRequests() {
+        recoversFromFailedRequests(SearchBookListActivity.class, "searchBook");
+    }
+
+    @Test
+    public void lessonListRecoversFromFailedRequests() {
+        recoversFromFailedRequests(SearchLessonListActivity.class, "searchLesson");
+    }
+
+    @Test
+    public void authorListRecoversFromFailedRequests() {
+        recoversFromFailedRequests(SearchAuthorListActivity.class, "searchAuthor");
+    }
+
+    /**
+     * Offline, the first page, a refresh and a load-more fail, and each spinner stops; back online,
+     * load-more asks for page 2 again and shows what it gets.
+     */
+    private void recoversFromFailedRequests(Class<? extends BaseListActivity<?>> type, String call) {
+        offline.add(call);
+        BaseListActivity<?> list = open(type, new Intent(RuntimeEnvironment.getApplication(), type).putExtra("content", "的"));
+        waitFor(() -> toast() != null);
+        pull(list.smartRefreshLayout, true);
+        waitForSettled(list.smartRefreshLayout);
+        pull(list.smartRefreshLayout, false);
+        waitForSettled(list.smartRefreshLayout);
+
+        offline.clear();
+        pull(list.smartRefreshLayout, false);
+        assertEquals(2, lastCall.get(call)[1]);
+        waitFor(() -> list.recyclerView.getAdapter() != null);
     }
 }

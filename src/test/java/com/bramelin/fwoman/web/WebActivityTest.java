@@ -18,6 +18,7 @@ import com.bramelin.fwoman.activity.account.LoginActivity;
 import com.bramelin.fwoman.activity.other.WebActivity;
 import com.bramelin.fwoman.business.SPHelper;
 import com.bramelin.fwoman.interfaces.AndroidInterface;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -26,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
@@ -136,6 +138,23 @@ public class WebActivityTest extends AppTestBase {
         android.share("");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("分享失败,该内容无法分享", toast());
+    }
+
+    /** A page's share whose image has no address still goes out, and its loading dialog closes. */
+    @Test
+    public void shareWithoutImageClosesItsDialog() {
+        JsonObject book = server.store.books.get(101);
+        JsonElement cover = book.get("cover");
+        book.addProperty("cover", "");
+        try {
+            Intent intent = new Intent().putExtra("name", "社区").putExtra("url", server.baseUrl()).putExtra("showTitle", true);
+            WebActivity web = open(WebActivity.class, intent);
+            ((AndroidInterface) shadowOf(webView(web)).getJavascriptInterface("android")).share("{\"id\":101,\"type\":\"book\"}");
+            waitFor(() -> lastCall.containsKey("shareInfo"));
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            book.add("cover", cover);
+        }
     }
 
     private static Intent next(Activity activity) {

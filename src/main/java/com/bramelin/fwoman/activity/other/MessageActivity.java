@@ -40,11 +40,17 @@ public class MessageActivity extends BaseListActivity<Message> {
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(r -> {
-                    messageAdapter.addData(r);
+                    if (messageAdapter == null) {
+                        messageAdapter = new MessageAdapter(context, r);
+                        ViewUtil.setRecyclerViewAdapter(context, messageAdapter, recyclerView);
+                    } else {
+                        messageAdapter.addData(r);
+                    }
                     smartRefreshLayout.finishLoadMore();
                 }, throwable -> {
                     NetUtil.showErrorMessage(throwable);
-                    smartRefreshLayout.finishLoadMore();
+                    page--;
+                    smartRefreshLayout.finishLoadMore(false);
                 }, () -> {
 
                 });

@@ -164,7 +164,11 @@ public class QrCodeActivity extends CaptureActivity {
             }
 
             if (!StringUtils.isEmpty(photoPath)) {
-                onResultCallback(CodeUtils.parseCode(photoPath));
+                // An image with no readable code parses to null.
+                String result = CodeUtils.parseCode(photoPath);
+                if (result != null) {
+                    onResultCallback(result);
+                }
             }
         }
     }

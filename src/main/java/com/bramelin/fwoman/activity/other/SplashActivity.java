@@ -13,10 +13,13 @@ import com.bramelin.fwoman.utils.StatusBarUtil;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
 public class SplashActivity extends BaseActivity {
+    private Disposable timer;
+
     @Override
     protected int attachLayoutRes() {
         return R.layout.activity_splash;
@@ -30,13 +33,19 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        Flowable.intervalRange(0, 2, 0, 1, TimeUnit.SECONDS)
+        timer = Flowable.intervalRange(0, 2, 0, 1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(() -> {
                     ActivityUtils.startActivity(MainActivity.class);
                     finish();
                 })
                 .subscribe();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.dispose();
     }
 
     /**

@@ -2,6 +2,7 @@ package com.bramelin.fwoman.activity.other;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -245,6 +246,17 @@ public class WebActivity extends ImagePickerBaseActivity {
                                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                     cancelDialog();
                                     sharePopup.setThumbImage(ImageUtils.bitmap2Bytes(resource, Bitmap.CompressFormat.JPEG, 100));
+                                    if ("friend".equals(type)) {
+                                        sharePopup.shareLinkClick();
+                                    } else {
+                                        sharePopup.shareSceneLinkClick();
+                                    }
+                                }
+
+                                @Override
+                                public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                    // Shares without the image; sendShare falls back to the app icon.
+                                    cancelDialog();
                                     if ("friend".equals(type)) {
                                         sharePopup.shareLinkClick();
                                     } else {

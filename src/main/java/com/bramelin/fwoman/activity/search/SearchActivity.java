@@ -144,9 +144,10 @@ public class SearchActivity extends BaseActivity implements SearchRecommendAdapt
      */
     @OnClick({R.id.tv_search})
     public void search() {
-        // A fresh list is made for each search; the completion callback reads this field to decide
-        // on the empty view.
-        searchModuleItems = new ArrayList<>();
+        // A fresh list is made for each search; its own callbacks fill it and decide on the empty
+        // view, so an earlier search still answering cannot add to it.
+        List<SearchModuleItem> searchModuleItems = new ArrayList<>();
+        this.searchModuleItems = searchModuleItems;
         KeyboardUtils.hideSoftInput(etSearch);
         searchContent = etSearch.getText().toString().trim();
         if (StringUtils.isEmpty(searchContent) && !StringUtils.isEmpty(etSearch.getHint())) {
@@ -158,7 +159,7 @@ public class SearchActivity extends BaseActivity implements SearchRecommendAdapt
                 .subscribe(searchInfo -> {
                     for (String module : searchInfo.getModules()) {
                         SearchModuleItem item=new SearchModuleItem();
-                        // Empty modules are skipped; unknown module names still add a blank item
+                        // Empty modules and unknown module names are skipped
                         switch (module) {
                             case "books":
                                 if(searchInfo.getBooks().getData().size()==0){
@@ -187,6 +188,8 @@ public class SearchActivity extends BaseActivity implements SearchRecommendAdapt
                                 item.setName(searchInfo.getTeachers().getName());
                                 item.setTeachers(searchInfo.getTeachers());
                                 break;
+                            default:
+                                continue;
                         }
                         searchModuleItems.add(item);
                     }

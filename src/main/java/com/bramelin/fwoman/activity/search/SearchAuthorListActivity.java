@@ -32,8 +32,8 @@ public class SearchAuthorListActivity extends BaseListActivity<Book> {
 
                 }, e -> {
                     NetUtil.showErrorMessage(e);
+                    smartRefreshLayout.finishRefresh(false);
                 }, () -> {
-                    // The refresh indicator is stopped only on completion, not after an error.
                     smartRefreshLayout.finishRefresh();
                 });
     }
@@ -51,12 +51,18 @@ public class SearchAuthorListActivity extends BaseListActivity<Book> {
                     if(list.size()==0){
                         smartRefreshLayout.finishLoadMoreWithNoMoreData();
                     }
-                    // Needs the adapter built when initData's first page arrived; before that it
-                    // is null.
-                    teacherAdapter.addData(list);
+                    // Builds the adapter when initData's first page never arrived.
+                    if (teacherAdapter == null) {
+                        teacherAdapter = new TeacherAdapter(context, list);
+                        ViewUtil.setRecyclerViewAdapter(context, teacherAdapter, recyclerView);
+                    } else {
+                        teacherAdapter.addData(list);
+                    }
 
                 }, e -> {
                     NetUtil.showErrorMessage(e);
+                    page--;
+                    smartRefreshLayout.finishLoadMore(false);
                 }, () -> {
                     smartRefreshLayout.finishLoadMore();
                 });

@@ -32,8 +32,8 @@ public class SearchLessonListActivity extends BaseListActivity<Book> {
 
                 }, e -> {
                     NetUtil.showErrorMessage(e);
+                    smartRefreshLayout.finishRefresh(false);
                 }, () -> {
-                    // The refresh indicator is stopped only on completion, not after an error.
                     smartRefreshLayout.finishRefresh();
                 });
     }
@@ -51,11 +51,17 @@ public class SearchLessonListActivity extends BaseListActivity<Book> {
                     if(list.size()==0){
                         smartRefreshLayout.finishLoadMoreWithNoMoreData();
                     }
-                    // Needs the adapter built when initData's first page arrived; before that it
-                    // is null.
-                    lessonAdapter.addData(list);
+                    // Builds the adapter when initData's first page never arrived.
+                    if (lessonAdapter == null) {
+                        lessonAdapter = new LessonAdapter(context, list);
+                        ViewUtil.setRecyclerViewAdapter(context, lessonAdapter, recyclerView);
+                    } else {
+                        lessonAdapter.addData(list);
+                    }
                 }, e -> {
                     NetUtil.showErrorMessage(e);
+                    page--;
+                    smartRefreshLayout.finishLoadMore(false);
                 }, () -> {
                     smartRefreshLayout.finishLoadMore();
                 });

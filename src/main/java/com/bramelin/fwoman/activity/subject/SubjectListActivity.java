@@ -37,7 +37,10 @@ public class SubjectListActivity extends BaseListActivity<Subjects> {
                     ViewUtil.setRecyclerViewAdapter(context, subjectListAdapter, recyclerView);
                     loadService.showSuccess();
 
-                }, throwable -> NetUtil.showErrorMessage(throwable), () -> smartRefreshLayout.finishRefresh());
+                }, throwable -> {
+                    NetUtil.showErrorMessage(throwable);
+                    smartRefreshLayout.finishRefresh(false);
+                }, () -> smartRefreshLayout.finishRefresh());
     }
 
     @Override
@@ -48,8 +51,17 @@ public class SubjectListActivity extends BaseListActivity<Subjects> {
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(subjects -> {
-                    // Relies on initData having created the adapter first.
-                    subjectListAdapter.addData(subjects);
-                }, throwable -> NetUtil.showErrorMessage(throwable), () -> smartRefreshLayout.finishLoadMore());
+                    // Builds the adapter when initData's first page never arrived.
+                    if (subjectListAdapter == null) {
+                        subjectListAdapter = new SubjectListAdapter(context, subjects);
+                        ViewUtil.setRecyclerViewAdapter(context, subjectListAdapter, recyclerView);
+                    } else {
+                        subjectListAdapter.addData(subjects);
+                    }
+                }, throwable -> {
+                    NetUtil.showErrorMessage(throwable);
+                    page--;
+                    smartRefreshLayout.finishLoadMore(false);
+                }, () -> smartRefreshLayout.finishLoadMore());
     }
 }
