@@ -112,11 +112,14 @@ public class BookAdapter extends WBaseAdapter<Book, BookAdapter.ViewHolder>{
                     .into(ivBookIcon);
             ViewUtil.setTextViewInfo(ivBookTitle, book.getTitle());
             ViewUtil.setTextViewInfo(ivBookDesc, book.getIntro());
-            // Duration and play count come from the chapter. With no chapter, these views keep
-            // whatever the recycled row showed before.
+            // Duration and play count come from the chapter. With no chapter both are cleared, so
+            // a recycled row drops the earlier book's.
             if (book.getChapter() != null) {
                 ViewUtil.setTextViewInfo(tvBookTime, TimeUtil.mill2Min4List(book.getChapter().getAudio_duration()));
                 ViewUtil.setTextViewInfo(tvBookListenerNum, Util.formatNum(book.getChapter().getPlay_count()));
+            } else {
+                tvBookTime.setText("");
+                tvBookListenerNum.setText("");
             }
 
             // getAuthor() is dereferenced directly. Only an empty name hides the label.
@@ -148,12 +151,14 @@ public class BookAdapter extends WBaseAdapter<Book, BookAdapter.ViewHolder>{
                         // Audio duration is in milliseconds and history duration in seconds.
                         // Stopping within 10 s of the end counts as finished: 600000 ms gives 600
                         // s, so t = 595 leaves 5 and shows "已播完", while t = 300 shows the position
-                        // as 300000 ms.
-                        if ((book.getChapter().getAudio_duration() / 1000) - t < 10) {
+                        // as 300000 ms. Without a chapter the position is shown.
+                        if (book.getChapter() != null && (book.getChapter().getAudio_duration() / 1000) - t < 10) {
                             ViewUtil.setTextViewInfo(tvHistory, "已播完");
                         }else {
                             ViewUtil.setTextViewInfo(tvHistory, "上次播放至" + TimeUtil.mill2Min4List(t * 1000));
                         }
+                    } else {
+                        tvHistory.setText("");
                     }
                     tvHistory.setVisibility(View.VISIBLE);
                     tvBookListenerNum.setVisibility(View.GONE);

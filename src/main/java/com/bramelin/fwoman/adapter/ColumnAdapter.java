@@ -144,13 +144,15 @@ public class ColumnAdapter extends WBaseAdapter<Book, ColumnAdapter.ViewHolder> 
                     easySwipeMenuLayout.setCanLeftSwipe(true);
                     break;
                 case 5://历史播放列表
-                    // The history text is written only when history exists. Duration is multiplied
-                    // by 1000L, e.g. 90 becomes 90000, and the long literal makes the product a
-                    // long.
+                    // The history text is written when history exists and cleared otherwise.
+                    // Duration is multiplied by 1000L, e.g. 90 becomes 90000, and the long literal
+                    // makes the product a long.
                     if (book.getHistory() != null) {
                         History history = book.getHistory();
                         ViewUtil.setTextViewInfo(tvHistory,
                                 "上次播放至:第" + history.getChapter_no() + "章 " + TimeUtil.mill2Min4List(history.getDuration() * 1000L));
+                    } else {
+                        tvHistory.setText("");
                     }
                     easySwipeMenuLayout.setCanLeftSwipe(false);
                     break;

@@ -69,13 +69,18 @@ public class CommentAdapter extends WBaseAdapter<CommentInfo, CommentAdapter.Vie
         @Override
         public void covertView(CommentInfo commentInfo) {
             this.commentInfo = commentInfo;
-            // The avatar and nickname are set only when the comment has an account.
+            // The avatar and nickname come from the comment's account. Without one the row shows
+            // the default avatar and no name, so a recycled row drops the earlier commenter.
             if (commentInfo.getAccount() != null) {
                 Glide.with(context).load(commentInfo.getAccount().getAvatar())
                         .transform(new CircleCrop())
                         .placeholder(R.drawable.default_avatar)
                         .into(ivIcon);
                 ViewUtil.setTextViewInfo(tvName, commentInfo.getAccount().getNickname());
+            } else {
+                Glide.with(context).clear(ivIcon);
+                ivIcon.setImageResource(R.drawable.default_avatar);
+                tvName.setText("");
             }
             ViewUtil.setTextViewInfo(tvContent, commentInfo.getContent());
             ViewUtil.setTextViewInfo(tvTime, commentInfo.getAgo_time());
@@ -90,25 +95,31 @@ public class CommentAdapter extends WBaseAdapter<CommentInfo, CommentAdapter.Vie
         }
 
         /**
-         * A comment already liked sends no request, so liking is one-way.
+         * A comment already liked, or with its like under way, sends no request, so liking is
+         * one-way. The reply goes to the comment tapped, even if the row shows another by then.
          */
         @OnClick(R.id.tv_admire)
         public void admireClick() {
-            if (commentInfo.isAdmire()) {
+            CommentInfo comment = commentInfo;
+            if (comment.isAdmire()) {
                 return;
             }
-            Http.create().getRequest().admire(commentInfo.getId(), "comment")
+            comment.setAdmire(true);
+            Http.create().getRequest().admire(comment.getId(), "comment")
                     .compose(ResponseTransformer.handleResult())
                     .compose(SchedulerProvider.getInstance().applySchedulers())
                     .subscribe(result -> {
-                                data.get(getAdapterPosition()).setAdmire(true);
-                                // The new count is the bound comment's count plus one, e.g. 4
+                                comment.setAdmire(true);
+                                // The new count is the liked comment's count plus one, e.g. 4
                                 // becomes 5, and is applied only after the server accepts.
-                                data.get(getAdapterPosition()).setAdmire_count(commentInfo.getAdmire_count() + 1);
+                                comment.setAdmire_count(comment.getAdmire_count() + 1);
                                 ToastUtils.showShort("点赞成功");
                                 notifyDataSetChanged();
                             },
-                            NetUtil::showErrorMessage,
+                            e -> {
+                                comment.setAdmire(false);
+                                NetUtil.showErrorMessage(e);
+                            },
                             () -> {
                             });
         }

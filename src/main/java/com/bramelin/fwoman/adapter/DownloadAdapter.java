@@ -100,8 +100,8 @@ public class DownloadAdapter extends WBaseAdapter<DownloadItem, DownloadAdapter.
                 case 7:
                     progressBar.setVisibility(View.VISIBLE);
                     // Percentage of bytes done. The 100L keeps the multiply in long, so 512 of
-                    // 2048 bytes gives 51200 / 2048 = 25. Total length must be non-zero.
-                    progressBar.setProgress((int) (downloadItem.getFinish_length() * 100L / downloadItem.getTotal_length()));
+                    // 2048 bytes gives 51200 / 2048 = 25. A total length still unknown (0) shows 0.
+                    progressBar.setProgress(downloadItem.getTotal_length() == 0 ? 0 : (int) (downloadItem.getFinish_length() * 100L / downloadItem.getTotal_length()));
                     ViewUtil.setTextViewInfo(tvStatus, ConvertUtil.byte2FitMemorySize(downloadItem.getFinish_length()) + "/" + ConvertUtil.byte2FitMemorySize(downloadItem.getTotal_length()));
                     break;
                 case 3:
@@ -109,6 +109,7 @@ public class DownloadAdapter extends WBaseAdapter<DownloadItem, DownloadAdapter.
                     ViewUtil.setTextViewInfo(tvStatus, "下载完成");
                     break;
                 case 4:
+                    progressBar.setVisibility(View.INVISIBLE);
                     ViewUtil.setTextViewInfo(tvStatus, "下载出错");
                     break;
             }

@@ -121,6 +121,8 @@ public class HistoryAdapter extends WBaseAdapter<Book, HistoryAdapter.BaseViewHo
             ViewUtil.setTextViewInfo(ivBookDesc,book.getIntro());
             if(book.getChapter()!=null){
                 ViewUtil.setTextViewInfo(tvBookTime, TimeUtil.mill2Min4List(book.getChapter().getAudio_duration()));
+            }else {
+                tvBookTime.setText("");
             }
             tvHistory.setVisibility(View.VISIBLE);
             tvBookListenerNum.setVisibility(View.GONE);
@@ -137,8 +139,8 @@ public class HistoryAdapter extends WBaseAdapter<Book, HistoryAdapter.BaseViewHo
                         long duration = book.getHistory().getDuration();
                         // Audio duration is in milliseconds and history duration in seconds. For
                         // example, a 300000 ms chapter is 300 s; with history at 295 s the gap is
-                        // 5 < 10, so it shows as finished.
-                        if(book.getChapter().getAudio_duration()/1000-duration<10){
+                        // 5 < 10, so it shows as finished. Without a chapter the position is shown.
+                        if(book.getChapter()!=null && book.getChapter().getAudio_duration()/1000-duration<10){
                             ViewUtil.setTextViewInfo(tvHistory,"已播完");
                         }else {
                             // History duration is in seconds, so it is scaled back to milliseconds

@@ -55,7 +55,7 @@ public class RankAdapter extends WBaseAdapter<Rank, RankAdapter.ViewHolder> {
         @BindView(R.id.tv_time)
         TextView tvTime;
         /**
-         * Medal drawables for ranks 1, 2 and 3. They are indexed by adapter position, not by rank.
+         * Medal drawables for ranks 1, 2 and 3, indexed by rank minus one.
          */
         int[] imageRes = {
                 R.drawable.ic_list_n1,
@@ -78,9 +78,8 @@ public class RankAdapter extends WBaseAdapter<Rank, RankAdapter.ViewHolder> {
             } else {
                 tvRank.setVisibility(View.INVISIBLE);
                 ivRank.setVisibility(View.VISIBLE);
-                // Only positions 0–2 are valid here. The ranks 1–3 must therefore be the first
-                // three rows in that order.
-                ivRank.setImageResource(imageRes[getAdapterPosition()]);
+                // The medal follows the rank, wherever the row stands in the list.
+                ivRank.setImageResource(imageRes[data.getNo() - 1]);
             }
             GlideApp.with(context)
                     .load(data.getAvatar())

@@ -80,8 +80,8 @@ public class BuyColumnPopup extends BottomPopupView implements OnCheckChangeList
     protected void onCreate() {
         super.onCreate();
         ButterKnife.bind(this);
-        // With null chapters no adapter or check listener is attached, so ids stays empty and the
-        // buy button only shows the toast.
+        // With null chapters no adapter or check listener is attached, so ids stays empty, select
+        // all does nothing and the buy button only shows the toast.
         if (detail.getChapters() != null) {
             List<Chapter> chapters = new ArrayList<>();
             for (Chapter chapter : detail.getChapters()) {
@@ -145,8 +145,9 @@ public class BuyColumnPopup extends BottomPopupView implements OnCheckChangeList
 
     @OnClick(R.id.tv_buy_all)
     public void allClick() {
-        // The return value of toggleCheckAll decides the icon: true shows the selected image,
-        // false the unchecked one.
+        // With no chapter list there is nothing to select. The return value of toggleCheckAll
+        // decides the icon: true shows the selected image, false the unchecked one.
+        if (chapterBuyAdapter == null) return;
         if (chapterBuyAdapter.toggleCheckAll()) {
             ViewUtil.setBoundsImage(getContext(), tvBuyAll, R.drawable.ic_buy_selected, 1);
         } else {

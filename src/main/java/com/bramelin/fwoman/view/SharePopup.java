@@ -43,6 +43,7 @@ import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
@@ -90,6 +91,8 @@ public class SharePopup extends BottomPopupView {
      * then reused for later shares.
      */
     Bitmap screenImage;
+    /** The share-info request, dropped when the sheet is dismissed. */
+    Disposable shareInfoDisposable;
 
     public SharePopup(@NonNull Context context) {
         super(context);
@@ -127,7 +130,7 @@ public class SharePopup extends BottomPopupView {
         // A fetch happens only when a Detail was given and no ShareInfo was passed in. If the
         // request fails, shareInfo stays null and the share buttons stay inert.
         if (shareInfo != null || detail == null) return;
-        Http.create().getRequest().shareInfo(detail.getId(), detail.getType())
+        shareInfoDisposable = Http.create().getRequest().shareInfo(detail.getId(), detail.getType())
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new Consumer<ShareInfo>() {
@@ -232,7 +235,7 @@ public class SharePopup extends BottomPopupView {
 
     @Override
     protected void onDismiss() {
-
+        if (shareInfoDisposable != null) shareInfoDisposable.dispose();
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -214,6 +215,22 @@ public class DownloadTest extends AppTestBase {
         assertEquals(Download.STATE_COMPLETED, helper.toggleDownload(chapter));
         waitFor(() -> "音频已下载".equals(toast()));
         assertEquals(1, dao().count());
+    }
+
+    /** A download still queued whose length is not known yet is listed at 0 %. */
+    @Test
+    public void queuedDownloadOfUnknownLengthIsListed() {
+        loginAs("13800000805");
+        Chapter chapter = Http.create().getRequest().bookDetail(103).compose(ResponseTransformer.handleResult()).blockingFirst().getChapter();
+        chapter.setType("book");
+        chapter.setAudio_length(0);
+        DownloadHelper.getInstance().toggleDownload(chapter);
+        waitFor(() -> DownloadHelper.getInstance().getDownloadStatus(chapter.getAudio()) == Download.STATE_QUEUED);
+
+        DownloadActivity downloads = openScreen(DownloadActivity.class, new Intent().putExtra("type", "book"));
+        RecyclerView items = downloads.findViewById(R.id.recyclerView);
+        waitFor(() -> items.getChildCount() == 1);
+        assertEquals(0, ((ProgressBar) items.getChildAt(0).findViewById(R.id.progressBar)).getProgress());
     }
 
     private <T extends Activity> T openScreen(Class<T> type, Intent intent) {

@@ -9,10 +9,13 @@ import com.bramelin.fwoman.activity.account.OpenVipActivity;
 import com.bramelin.fwoman.activity.book.DetailActivity;
 import com.bramelin.fwoman.activity.column.ColumnDetailActivity;
 import com.bramelin.fwoman.activity.subject.SubjectDetailActivity;
+import com.bramelin.fwoman.bean.resp.Detail;
 import com.bramelin.fwoman.business.PayHelper;
 import com.bramelin.fwoman.view.BuyBookPopupView;
+import com.bramelin.fwoman.view.BuyColumnPopup;
 import com.bramelin.fwoman.view.BuySubjectsPopup;
 import com.bramelin.fwoman.view.PayResultPopup;
+import com.lxj.xpopup.XPopup;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
@@ -123,5 +126,18 @@ public class BuyTest extends PurchaseTestBase {
         account.bought.add("lesson:201");
         DetailActivity lesson = openDetail(open(intent(DetailActivity.class).putExtra("type", "lesson").putExtra("id", 2012), DetailActivity.class));
         assertEquals(View.GONE, lesson.findViewById(R.id.rl_vip_tip).getVisibility());
+    }
+
+    /** A course without a chapter list: select-all picks nothing and buying asks for a choice. */
+    @Test
+    public void buyAllWithoutChaptersSelectsNothing() {
+        loginAs("13800000905");
+        ColumnDetailActivity page = open(intent(ColumnDetailActivity.class).putExtra("id", 201), ColumnDetailActivity.class).get();
+        new XPopup.Builder(page).asCustom(new BuyColumnPopup(page, new Detail())).show();
+        waitFor(() -> popup(page, BuyColumnPopup.class) != null);
+        BuyColumnPopup buy = popup(page, BuyColumnPopup.class);
+        click(buy.findViewById(R.id.tv_buy_all));
+        click(buy.findViewById(R.id.btn_buy));
+        assertEquals("请选择购买的课程", toast());
     }
 }

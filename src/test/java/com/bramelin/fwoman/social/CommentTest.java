@@ -1,5 +1,6 @@
 package com.bramelin.fwoman.social;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -9,8 +10,14 @@ import com.bramelin.fwoman.AppTestBase;
 import com.bramelin.fwoman.R;
 import com.bramelin.fwoman.activity.book.CommentActivity;
 import com.bramelin.fwoman.activity.book.DetailActivity;
+import com.bramelin.fwoman.adapter.CommentAdapter;
+import com.bramelin.fwoman.bean.req.Comment;
+import com.bramelin.fwoman.bean.resp.CommentInfo;
+import com.bramelin.fwoman.net.Http;
+import com.bramelin.fwoman.net.ResponseTransformer;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,5 +53,37 @@ public class CommentTest extends AppTestBase {
         row.findViewById(R.id.tv_admire).performClick();
         waitFor(() -> "点赞成功".equals(toast()));
         assertEquals("1", ((TextView) page.recyclerView.getChildAt(0).findViewById(R.id.tv_admire)).getText().toString());
+    }
+
+    /** A row recycled for a comment with no account drops the earlier commenter, and a like still pending goes to the comment tapped. */
+    @Test
+    public void recycledRowShowsItsOwnCommenterAndLike() {
+        loginAs("13800001202");
+        for (String text : new String[]{"一", "二"}) {
+            Http.create().getRequest().comment(new Comment(103, "book", text)).compose(ResponseTransformer.handleResult()).blockingFirst();
+        }
+        CommentActivity page = open(CommentActivity.class, new Intent(RuntimeEnvironment.getApplication(), CommentActivity.class)
+                .putExtra("id", 103).putExtra("type", "book"));
+        waitFor(() -> page.recyclerView.getAdapter() != null);
+        CommentAdapter adapter = (CommentAdapter) page.recyclerView.getAdapter();
+        CommentInfo noAccount = new CommentInfo();
+        noAccount.setContent("无名");
+        adapter.addData(2, noAccount);
+        waitFor(() -> page.recyclerView.getChildCount() == 3);
+
+        // A row held apart from the list, as one scrolled away is, liked and then bound again before the reply.
+        CommentAdapter.ViewHolder row = adapter.onCreateViewHolder(page.recyclerView, 0);
+        adapter.bindViewHolder(row, 0);
+        assertEquals("二", ((TextView) row.itemView.findViewById(R.id.tv_content)).getText().toString());
+        row.itemView.findViewById(R.id.tv_admire).performClick();
+        adapter.bindViewHolder(row, 2);
+        assertEquals("", ((TextView) row.itemView.findViewById(R.id.tv_name)).getText().toString());
+        waitForToast("点赞成功");
+        String[] likes = {"1", "0", "0"};
+        for (int i = 0; i < likes.length; i++) {
+            int position = i;
+            waitFor(() -> page.recyclerView.findViewHolderForAdapterPosition(position) != null);
+            assertEquals(likes[i], ((TextView) page.recyclerView.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_admire)).getText().toString());
+        }
     }
 }

@@ -1,16 +1,21 @@
 package com.bramelin.fwoman.social;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.bramelin.fwoman.AppTestBase;
 import com.bramelin.fwoman.R;
 import com.bramelin.fwoman.activity.MainActivity;
 import com.bramelin.fwoman.activity.book.HistoryActivity;
+import com.bramelin.fwoman.adapter.BookAdapter;
+import com.bramelin.fwoman.bean.resp.Book;
 import com.bramelin.fwoman.net.Http;
 import com.bramelin.fwoman.net.ResponseTransformer;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+
+import java.util.List;
 
 import stubserver.Store;
 
@@ -55,5 +60,28 @@ public class HistoryTest extends AppTestBase {
 
     private static int accountId() {
         return server.store.accountByPhone("13800001205").id;
+    }
+
+    /** A book's history whose chapter is gone shows the position played, in the history list and in a book list of histories. */
+    @Test
+    public void bookHistoryWithoutItsChapterShowsThePosition() {
+        String phone = "13800001206";
+        loginAs(phone);
+        Http.create().getRequest().playSave(101, "book", 1011).compose(ResponseTransformer.handleResult()).blockingFirst();
+        for (Store.History h : server.store.histories) {
+            if (h.account_id == server.store.accountByPhone(phone).id) {
+                h.chapter_id = 0;
+                h.duration = 30;
+            }
+        }
+        HistoryActivity page = open(HistoryActivity.class, null);
+        waitFor(() -> page.recyclerView.getChildCount() == 2);
+        assertTrue(withText(page.recyclerView.getChildAt(1), "上次播放至00′30′′") != null);
+
+        List<Book> books = Http.create().getRequest().historyList(1, 20, null).compose(ResponseTransformer.handleResult()).blockingFirst();
+        BookAdapter adapter = new BookAdapter(page, books, 5);
+        BookAdapter.ViewHolder row = adapter.onCreateViewHolder(page.recyclerView, 0);
+        adapter.onBindViewHolder(row, 0);
+        assertEquals("上次播放至00′30′′", ((TextView) row.itemView.findViewById(R.id.tv_history)).getText().toString());
     }
 }
