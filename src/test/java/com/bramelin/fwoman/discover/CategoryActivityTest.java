@@ -3,14 +3,20 @@ package com.bramelin.fwoman.discover;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bramelin.fwoman.R;
 import com.bramelin.fwoman.activity.MainActivity;
 import com.bramelin.fwoman.activity.book.CategoryActivity;
 import com.bramelin.fwoman.activity.column.ColumnDetailActivity;
+import com.bramelin.fwoman.fragment.book.BookRecommendFragment;
+import com.bramelin.fwoman.fragment.lesson.LessonListFragment;
+import com.bramelin.fwoman.fragment.lesson.LessonRecommendFragment;
 import com.bramelin.fwoman.utils.GoToActivityUtils;
 import com.bramelin.fwoman.view.CategoryPopupView;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -18,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @Config(qualifiers = "h1200dp")
@@ -84,5 +91,35 @@ public class CategoryActivityTest extends ScreenTestBase {
         synchronized (server.store) {
             server.store.books.get(103).addProperty("removed", removed);
         }
+    }
+
+    /** Lists whose first page failed: a failed refresh or load-more stops, and the failed page is asked again. */
+    @Test
+    public void failedListsStopSpinningAndAskTheFailedPageAgain() {
+        offline.add("categoryBook");
+        CategoryActivity books = open(new Intent(RuntimeEnvironment.getApplication(), CategoryActivity.class).putExtra("type", 1));
+        failAndRetry(books, BookRecommendFragment.class, "categoryBook");
+
+        offline.add("categoryLesson");
+        CategoryActivity lessons = open(new Intent(RuntimeEnvironment.getApplication(), CategoryActivity.class)
+                .putExtra("type", 2).putExtra("id", 11));
+        failAndRetry(lessons, LessonRecommendFragment.class, "categoryLesson");
+        offline.add("categoryLesson");
+        failAndRetry(lessons, LessonListFragment.class, "categoryLesson");
+    }
+
+    private static void failAndRetry(CategoryActivity page, Class<? extends Fragment> type, String call) {
+        waitFor(() -> page.getSupportFragmentManager().getFragments().stream().anyMatch(type::isInstance));
+        View tab = page.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get().getView();
+        SmartRefreshLayout list = tab.findViewById(R.id.smartRefreshLayout);
+        pull(list, true);
+        waitForSettled(list);
+        pull(list, false);
+        waitForSettled(list);
+        offline.clear();
+        pull(list, false);
+        waitForSettled(list);
+        assertEquals(2, lastCall.get(call)[1]);
+        assertNotNull(((RecyclerView) tab.findViewById(R.id.recyclerView)).getAdapter());
     }
 }

@@ -3,6 +3,7 @@ package com.bramelin.fwoman.discover;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bramelin.fwoman.R;
@@ -10,8 +11,10 @@ import com.bramelin.fwoman.activity.book.DetailActivity;
 import com.bramelin.fwoman.activity.column.ColumnDetailActivity;
 import com.bramelin.fwoman.activity.column.ColumnListActivity;
 import com.bramelin.fwoman.bean.resp.SchemeUrl;
+import com.bramelin.fwoman.fragment.teacher.ChapterListFragment;
 import com.bramelin.fwoman.utils.GoToActivityUtils;
 import com.google.gson.JsonObject;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -82,5 +85,20 @@ public class ColumnTest extends ScreenTestBase {
         synchronized (server.store) {
             for (JsonObject column : server.store.columns.values()) column.addProperty("removed", removed);
         }
+    }
+
+    @Test
+    public void failedChapterPageStopsTheFooterAndIsAskedAgain() {
+        ColumnDetailActivity detail = openChapters("13900000303");
+        SmartRefreshLayout list = null;
+        for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ChapterListFragment) list = ((ChapterListFragment) f).smartRefreshLayout;
+        }
+        offline.add("chapterList");
+        pull(list, false);
+        waitForSettled(list);
+        offline.clear();
+        pull(list, false);
+        assertEquals(2, lastCall.get("chapterList")[1]);
     }
 }

@@ -1,5 +1,6 @@
 package com.bramelin.fwoman.listen;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.SeekBar;
 
@@ -11,9 +12,12 @@ import com.bramelin.fwoman.db.HistoryPlayDbHelper;
 import com.bramelin.fwoman.musicplayer.manager.MusicManager;
 import com.bramelin.fwoman.view.BuyBookPopupView;
 import com.bramelin.fwoman.view.PayResultPopup;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.lxj.xpopup.impl.BottomListPopupView;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -148,5 +152,23 @@ public class AudioFragmentTest extends ListenTestBase {
         page.findViewById(R.id.rl_play_control).performClick();
         waitFor(() -> server.store.histories.stream().anyMatch(h -> h.account_id == account.id && h.duration == 31));
         assertFalse(player().isPlaying());
+    }
+
+    /** Auto-play asked for an item without a chapter opens the page and plays nothing. */
+    @Test
+    public void autoPlayOfAnItemWithoutChapterPlaysNothing() {
+        loginAs("13800000717");
+        JsonObject book = server.store.books.get(105);
+        JsonArray chapters = book.getAsJsonArray("chapters");
+        book.add("chapters", new JsonArray());
+        try {
+            DetailActivity page = open(DetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class)
+                    .putExtra("type", "book").putExtra("id", 105).putExtra("playNow", true));
+            waitFor(() -> page.findViewById(R.id.rl_play_control) != null);
+            assertNull(page.detail.getChapter());
+            assertEquals("", player().getNowPlayingSongId());
+        } finally {
+            book.add("chapters", chapters);
+        }
     }
 }

@@ -1,15 +1,21 @@
 package com.bramelin.fwoman.listen;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 
 import com.bramelin.fwoman.R;
 import com.bramelin.fwoman.activity.book.DetailActivity;
 import com.bramelin.fwoman.bean.resp.TimingInfo;
 import com.bramelin.fwoman.business.SPHelper;
+import com.bramelin.fwoman.db.DownloadHelper;
 import com.bramelin.fwoman.musicplayer.manager.MusicManager;
 import com.bramelin.fwoman.view.TimingPopup;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.time.Duration;
 
@@ -54,5 +60,28 @@ public class TimingPopupTest extends ListenTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertFalse(MusicManager.getInstance().isPlaying());
         assertEquals("2011", MusicManager.getInstance().getNowPlayingSongId());
+    }
+
+    /** A downloaded chapter still counts the timer down and pauses at its end. */
+    @Test
+    public void downloadedChapterStillCountsDown() {
+        // ExoPlayer's download manager waits for a validated internet connection, as a phone has.
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        DownloadHelper.getInstance().resumeAllTask();  // as MainActivity does at start
+        loginAs("13800000733");
+        buy("13800000733", "book:101");
+        DetailActivity page = openDetail("book", 101);
+        page.findViewById(R.id.tv_download).performClick();
+        waitFor(() -> text(page, R.id.tv_download).equals("已完成"));
+        play(page);
+        choose(page, "10分钟");
+        TimingInfo chosen = SPHelper.getTiming();
+        chosen.setEndTime(System.currentTimeMillis() + 1000);
+        SPHelper.saveTiming(chosen);
+        waitFor(() -> MusicManager.getInstance().isPaused());
     }
 }

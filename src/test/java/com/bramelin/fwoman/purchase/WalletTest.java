@@ -1,6 +1,7 @@
 package com.bramelin.fwoman.purchase;
 
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -13,6 +14,7 @@ import com.bramelin.fwoman.activity.book.BoughtActivity;
 import com.bramelin.fwoman.adapter.CoinsAdapter;
 import com.bramelin.fwoman.business.PayHelper;
 import com.bramelin.fwoman.business.SPHelper;
+import com.bramelin.fwoman.fragment.base.BaseListFragment;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
@@ -85,5 +87,25 @@ public class WalletTest extends PurchaseTestBase {
         assertEquals("书籍", pager.getAdapter().getPageTitle(0));
         assertEquals("课程", pager.getAdapter().getPageTitle(1));
         waitFor(() -> shows(page, "自我关怀练习") && shows(page, "您没有购买课程~"));
+    }
+
+    /** A bought list's failed load-more is asked again for the same page. */
+    @Test
+    public void failedBoughtPageIsAskedAgain() {
+        loginAs("13800000914");
+        server.store.accountByPhone("13800000914").bought.add("book:105");
+        server.store.accountByPhone("13800000914").bought.add("lesson:201");
+        BoughtActivity page = open(intent(BoughtActivity.class), BoughtActivity.class).get();
+        waitFor(() -> shows(page, "自我关怀练习") && shows(page, "女性领导力21讲"));
+        String[] calls = {"boughtBook", "boughtColumn"};
+        for (int i = 0; i < 2; i++) {
+            Fragment tab = page.getSupportFragmentManager().getFragments().get(i);
+            offline.add(calls[i]);
+            pull(((BaseListFragment<?>) tab).smartRefreshLayout, false);
+            waitForSettled(((BaseListFragment<?>) tab).smartRefreshLayout);
+            offline.clear();
+            pull(((BaseListFragment<?>) tab).smartRefreshLayout, false);
+            assertEquals(2, lastCall.get(calls[i])[1]);
+        }
     }
 }

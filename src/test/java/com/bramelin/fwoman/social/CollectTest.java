@@ -1,5 +1,6 @@
 package com.bramelin.fwoman.social;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +16,7 @@ import com.bramelin.fwoman.net.Http;
 import com.bramelin.fwoman.net.ResponseTransformer;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -80,5 +82,21 @@ public class CollectTest extends AppTestBase {
 
     private static void collect(int id, String type) {
         Http.create().getRequest().collectAdd(id, type).compose(ResponseTransformer.handleResult()).blockingFirst();
+    }
+
+    /** A failed load-more of collected books is asked again for the same page. */
+    @Test
+    public void failedCollectPageIsAskedAgain() {
+        loginAs("13800001205");
+        collect(105, "book");
+        CollectActivity page = open(CollectActivity.class, new Intent(RuntimeEnvironment.getApplication(), CollectActivity.class));
+        BookCollectFragment books = (BookCollectFragment) page.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> books.recyclerView.getAdapter() != null);
+        offline.add("collectBook");
+        pull(books.smartRefreshLayout, false);
+        waitForSettled(books.smartRefreshLayout);
+        offline.clear();
+        pull(books.smartRefreshLayout, false);
+        assertEquals(2, lastCall.get("collectBook")[1]);
     }
 }

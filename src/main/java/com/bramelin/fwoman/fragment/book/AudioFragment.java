@@ -231,7 +231,7 @@ public class AudioFragment extends BaseFragment {
     private void playNow() {
         // The playNow flag is cleared before playing, so the detail screen auto-plays only once. A
         // chapter already playing is left alone rather than restarted.
-        if (getParent().playNow && (getDetail().isBought() || getDetail().getChapter().getFree() == 1 || getDetail().getChapter().getFree_audio_duration() > 0)) {
+        if (getParent().playNow && getDetail().getChapter() != null && (getDetail().isBought() || getDetail().getChapter().getFree() == 1 || getDetail().getChapter().getFree_audio_duration() > 0)) {
             getParent().playNow = false;
             if (!MusicManager.getInstance().isCurrMusicIsPlaying(getDetail().getChapter().getStringId()))
                 playMusic(false);
@@ -261,11 +261,6 @@ public class AudioFragment extends BaseFragment {
                                 int status = DownloadHelper.getInstance().getDownloadStatus(chapter.getAudio());
                                 ViewUtil.setBoundsImage(context, tvDownload, DownloadHelper.getInstance().getIconWithState(status), 2);
                                 ViewUtil.setTextViewInfo(tvDownload, DownloadHelper.getInstance().covertState2Text(status));
-                                // Status 3 disposes the whole interval, which also ends the timer
-                                // countdown below.
-                                if (status == 3) {
-                                    disposable.dispose();
-                                }
                             }
                             TimingInfo timing = SPHelper.getTiming();
 

@@ -77,7 +77,8 @@ public class BookBoughtFragment extends BaseListFragment<Book> {
                             smartRefreshLayout.finishLoadMore();
                         },
                         error -> {
-                            smartRefreshLayout.finishLoadMore();
+                            page--;
+                            smartRefreshLayout.finishLoadMore(false);
                             NetUtil.showErrorMessage(error);
                         },
                         () -> {

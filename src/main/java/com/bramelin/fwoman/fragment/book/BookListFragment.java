@@ -53,7 +53,10 @@ public class BookListFragment extends BaseListFragment<Book> {
                             ViewUtil.setRecyclerViewAdapter(context, bookAdapter,recyclerView);
                             loadService.showSuccess();
                         },
-                        error -> NetUtil.showErrorMessage(error),
+                        error -> {
+                            NetUtil.showErrorMessage(error);
+                            smartRefreshLayout.finishRefresh(false);
+                        },
                         () -> smartRefreshLayout.finishRefresh());
     }
 
@@ -68,9 +71,16 @@ public class BookListFragment extends BaseListFragment<Book> {
                             if (list == null || list.size() == 0) {
                                 smartRefreshLayout.finishLoadMoreWithNoMoreData();
                             }
-                            bookAdapter.addData(list);
+                            if (bookAdapter == null) {
+                                bookAdapter = new BookAdapter(context, list);
+                                ViewUtil.setRecyclerViewAdapter(context, bookAdapter, recyclerView);
+                            } else bookAdapter.addData(list);
                         },
-                        error -> NetUtil.showErrorMessage(error),
+                        error -> {
+                            page--;
+                            smartRefreshLayout.finishLoadMore(false);
+                            NetUtil.showErrorMessage(error);
+                        },
                         () -> smartRefreshLayout.finishLoadMore());
     }
 }

@@ -145,7 +145,10 @@ public class BookRecommendFragment extends BaseFragment {
                             bookAdapter = new BookAdapter(context, list);
                             ViewUtil.setRecyclerViewAdapter(context, bookAdapter, recyclerView);
                         },
-                        error -> NetUtil.showErrorMessage(error),
+                        error -> {
+                            NetUtil.showErrorMessage(error);
+                            smartRefreshLayout.finishRefresh(false);
+                        },
                         () -> smartRefreshLayout.finishRefresh());
 
     }
@@ -162,9 +165,16 @@ public class BookRecommendFragment extends BaseFragment {
                             if (list == null || list.size() == 0) {
                                 smartRefreshLayout.finishLoadMoreWithNoMoreData();
                             }
-                            bookAdapter.addData(list);
+                            if (bookAdapter == null) {
+                                bookAdapter = new BookAdapter(context, list);
+                                ViewUtil.setRecyclerViewAdapter(context, bookAdapter, recyclerView);
+                            } else bookAdapter.addData(list);
                         },
-                        error -> NetUtil.showErrorMessage(error),
+                        error -> {
+                            page--;
+                            smartRefreshLayout.finishLoadMore(false);
+                            NetUtil.showErrorMessage(error);
+                        },
                         () -> smartRefreshLayout.finishLoadMore());
     }
 

@@ -58,7 +58,7 @@ public class ColumnBoughtFragment extends BaseListFragment<Book> {
 
     @Override
     protected void loadMore() {
-        // The page is advanced before the request and only ever goes up.
+        // The page is advanced before the request and goes back if the request fails.
         page++;
 
         Http.create().getRequest().boughtColumn("lesson", page)
@@ -78,8 +78,9 @@ public class ColumnBoughtFragment extends BaseListFragment<Book> {
                             columnAdapter.addData(list);
                         }
                         , throwable -> {
+                            page--;
                             NetUtil.showErrorMessage(throwable);
-                            smartRefreshLayout.finishLoadMore();
+                            smartRefreshLayout.finishLoadMore(false);
                         }
                         , () -> {
                         });

@@ -81,7 +81,8 @@ public class BookCollectFragment extends BaseListFragment<Book> {
                             smartRefreshLayout.finishLoadMore();
                         }
                         , throwable -> {
-                            smartRefreshLayout.finishLoadMore();
+                            page--;
+                            smartRefreshLayout.finishLoadMore(false);
                             NetUtil.showErrorMessage(throwable);
                         }
                         , () -> {

@@ -47,7 +47,8 @@ public class ColumnCollectFragment extends BaseListFragment<Book> {
 
                         }
                         , throwable -> {
-                            smartRefreshLayout.finishLoadMore();
+                            page--;
+                            smartRefreshLayout.finishLoadMore(false);
                             NetUtil.showErrorMessage(throwable);
                         }
                         , () -> {

@@ -42,13 +42,16 @@ public class LessonListFragment extends BaseListFragment<Lesson> {
                     if (list == null || list.size() == 0) {
                         loadService.showCallback(EmptyCallback.class);
                     } else {
-                        // loadMore appends to the adapter created here, which happens only when
-                        // the first page is non-empty.
+                        // loadMore appends to the adapter created here, or creates it when the
+                        // first page brought none.
                         lessonAdapter = new LessonAdapter(context, list);
                         ViewUtil.setRecyclerViewAdapter(context, lessonAdapter, recyclerView);
                         loadService.showSuccess();
                     }
-                }, e -> NetUtil.showErrorMessage(e), () -> smartRefreshLayout.finishRefresh());
+                }, e -> {
+                    NetUtil.showErrorMessage(e);
+                    smartRefreshLayout.finishRefresh(false);
+                }, () -> smartRefreshLayout.finishRefresh());
     }
 
     @Override
@@ -64,7 +67,14 @@ public class LessonListFragment extends BaseListFragment<Lesson> {
                     if (list == null || list.size() == 0) {
                         smartRefreshLayout.finishLoadMoreWithNoMoreData();
                     }
-                    lessonAdapter.addData(list);
-                }, e -> NetUtil.showErrorMessage(e), () -> smartRefreshLayout.finishLoadMore());
+                    if (lessonAdapter == null) {
+                        lessonAdapter = new LessonAdapter(context, list);
+                        ViewUtil.setRecyclerViewAdapter(context, lessonAdapter, recyclerView);
+                    } else lessonAdapter.addData(list);
+                }, e -> {
+                    page--;
+                    smartRefreshLayout.finishLoadMore(false);
+                    NetUtil.showErrorMessage(e);
+                }, () -> smartRefreshLayout.finishLoadMore());
     }
 }

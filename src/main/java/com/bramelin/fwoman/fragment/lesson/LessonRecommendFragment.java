@@ -91,7 +91,10 @@ public class LessonRecommendFragment extends BaseFragment {
                     // dropped.
                     lessonAdapter = new LessonAdapter(context, list);
                     ViewUtil.setRecyclerViewAdapter(context, lessonAdapter, recyclerView);
-                }, e -> NetUtil.showErrorMessage(e), () -> smartRefreshLayout.finishRefresh());
+                }, e -> {
+                    NetUtil.showErrorMessage(e);
+                    smartRefreshLayout.finishRefresh(false);
+                }, () -> smartRefreshLayout.finishRefresh());
     }
 
     protected void loadMore() {
@@ -104,8 +107,15 @@ public class LessonRecommendFragment extends BaseFragment {
                     if (list == null || list.size() == 0) {
                         smartRefreshLayout.finishLoadMoreWithNoMoreData();
                     }
-                    lessonAdapter.addData(list);
-                }, e -> NetUtil.showErrorMessage(e), () -> smartRefreshLayout.finishLoadMore());
+                    if (lessonAdapter == null) {
+                        lessonAdapter = new LessonAdapter(context, list);
+                        ViewUtil.setRecyclerViewAdapter(context, lessonAdapter, recyclerView);
+                    } else lessonAdapter.addData(list);
+                }, e -> {
+                    page--;
+                    smartRefreshLayout.finishLoadMore(false);
+                    NetUtil.showErrorMessage(e);
+                }, () -> smartRefreshLayout.finishLoadMore());
     }
 
     private void initRecommendData() {

@@ -71,9 +71,16 @@ public class ChapterListFragment extends BaseListFragment<Chapter> {
                         chapterList.get(i).setParent_title(detail.getTitle());
                         chapterList.get(i).setType("lesson");
                     }
-                    chapterAdapter.addData(chapterList);
+                    if (chapterAdapter == null) {
+                        chapterAdapter = new ChapterAdapter(context, chapterList);
+                        ViewUtil.setRecyclerViewAdapter(context, chapterAdapter, recyclerView);
+                    } else chapterAdapter.addData(chapterList);
                     smartRefreshLayout.finishLoadMore();
-                }, NetUtil::showErrorMessage, () -> {
+                }, e -> {
+                    page--;
+                    smartRefreshLayout.finishLoadMore(false);
+                    NetUtil.showErrorMessage(e);
+                }, () -> {
 
                 });
     }
