@@ -166,6 +166,16 @@ public abstract class AppTestBase {
         });
     }
 
+    /** Pulls up for more while the call fails, then again once back online: the arguments of that second call. */
+    protected static Object[] loadMoreAfterAFailure(SmartRefreshLayout list, String call) {
+        offline.add(call);
+        pull(list, false);
+        waitForSettled(list);
+        offline.remove(call);
+        pull(list, false);
+        return lastCall.get(call);
+    }
+
     /** The latest toast's text: ToastUtils puts it in a view of its own, a plain Toast.makeText keeps it. */
     protected static String toast() {
         Toast toast = ShadowToast.getLatestToast();

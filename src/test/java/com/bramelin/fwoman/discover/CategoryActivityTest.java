@@ -114,12 +114,8 @@ public class CategoryActivityTest extends ScreenTestBase {
         SmartRefreshLayout list = tab.findViewById(R.id.smartRefreshLayout);
         pull(list, true);
         waitForSettled(list);
-        pull(list, false);
+        assertEquals(2, loadMoreAfterAFailure(list, call)[1]);
         waitForSettled(list);
-        offline.clear();
-        pull(list, false);
-        waitForSettled(list);
-        assertEquals(2, lastCall.get(call)[1]);
         assertNotNull(((RecyclerView) tab.findViewById(R.id.recyclerView)).getAdapter());
     }
 }

@@ -99,12 +99,7 @@ public class ColumnTest extends ScreenTestBase {
     public void failedLoadMoreAsksForTheSamePageAgain() {
         ColumnListActivity list = openColumnList();
         waitFor(() -> shows(list, "女性领导力21讲"));
-        offline.add("columns");
-        pull(list.smartRefreshLayout, false);
-        waitForSettled(list.smartRefreshLayout);
-        offline.clear();
-        pull(list.smartRefreshLayout, false);
-        assertEquals(2, lastCall.get("columns")[0]);
+        assertEquals(2, loadMoreAfterAFailure(list.smartRefreshLayout, "columns")[0]);
     }
 
     /** A column left before its detail arrives: the answer no longer reaches the closed screen. */
@@ -130,11 +125,6 @@ public class ColumnTest extends ScreenTestBase {
         for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
             if (f instanceof ChapterListFragment) list = ((ChapterListFragment) f).smartRefreshLayout;
         }
-        offline.add("chapterList");
-        pull(list, false);
-        waitForSettled(list);
-        offline.clear();
-        pull(list, false);
-        assertEquals(2, lastCall.get("chapterList")[1]);
+        assertEquals(2, loadMoreAfterAFailure(list, "chapterList")[1]);
     }
 }

@@ -98,12 +98,7 @@ public class SubjectTest extends ScreenTestBase {
         waitFor(() -> toast() != null);
         pull(list.smartRefreshLayout, true);
         waitForSettled(list.smartRefreshLayout);
-        pull(list.smartRefreshLayout, false);
-        waitForSettled(list.smartRefreshLayout);
-
-        offline.clear();
-        pull(list.smartRefreshLayout, false);
-        assertEquals(2, lastCall.get("subjects")[0]);
+        assertEquals(2, loadMoreAfterAFailure(list.smartRefreshLayout, "subjects")[0]);
         waitFor(() -> list.recyclerView.getAdapter() != null);
     }
 }

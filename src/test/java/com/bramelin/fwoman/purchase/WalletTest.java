@@ -100,12 +100,7 @@ public class WalletTest extends PurchaseTestBase {
         String[] calls = {"boughtBook", "boughtColumn"};
         for (int i = 0; i < 2; i++) {
             Fragment tab = page.getSupportFragmentManager().getFragments().get(i);
-            offline.add(calls[i]);
-            pull(((BaseListFragment<?>) tab).smartRefreshLayout, false);
-            waitForSettled(((BaseListFragment<?>) tab).smartRefreshLayout);
-            offline.clear();
-            pull(((BaseListFragment<?>) tab).smartRefreshLayout, false);
-            assertEquals(2, lastCall.get(calls[i])[1]);
+            assertEquals(2, loadMoreAfterAFailure(((BaseListFragment<?>) tab).smartRefreshLayout, calls[i])[1]);
         }
     }
 }

@@ -137,12 +137,7 @@ public class SearchActivityTest extends ScreenTestBase {
         waitFor(() -> toast() != null);
         pull(list.smartRefreshLayout, true);
         waitForSettled(list.smartRefreshLayout);
-        pull(list.smartRefreshLayout, false);
-        waitForSettled(list.smartRefreshLayout);
-
-        offline.clear();
-        pull(list.smartRefreshLayout, false);
-        assertEquals(2, lastCall.get(call)[1]);
+        assertEquals(2, loadMoreAfterAFailure(list.smartRefreshLayout, call)[1]);
         waitFor(() -> list.recyclerView.getAdapter() != null);
     }
 }

@@ -92,11 +92,6 @@ public class CollectTest extends AppTestBase {
         CollectActivity page = open(CollectActivity.class, new Intent(RuntimeEnvironment.getApplication(), CollectActivity.class));
         BookCollectFragment books = (BookCollectFragment) page.getSupportFragmentManager().getFragments().get(0);
         waitFor(() -> books.recyclerView.getAdapter() != null);
-        offline.add("collectBook");
-        pull(books.smartRefreshLayout, false);
-        waitForSettled(books.smartRefreshLayout);
-        offline.clear();
-        pull(books.smartRefreshLayout, false);
-        assertEquals(2, lastCall.get("collectBook")[1]);
+        assertEquals(2, loadMoreAfterAFailure(books.smartRefreshLayout, "collectBook")[1]);
     }
 }

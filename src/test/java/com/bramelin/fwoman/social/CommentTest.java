@@ -72,11 +72,7 @@ public class CommentTest extends AppTestBase {
         assertEquals("好书", ((TextView) page.recyclerView.getChildAt(0).findViewById(R.id.tv_content)).getText().toString());
         assertEquals("评论发送成功", toast());
 
-        pull(page.smartRefreshLayout, false);
-        waitForSettled(page.smartRefreshLayout);
-        offline.clear();
-        pull(page.smartRefreshLayout, false);
-        assertEquals(2, lastCall.get("commentList")[2]);
+        assertEquals(2, loadMoreAfterAFailure(page.smartRefreshLayout, "commentList")[2]);
     }
 
     /** A row recycled for a comment with no account drops the earlier commenter, and a like still pending goes to the comment tapped. */

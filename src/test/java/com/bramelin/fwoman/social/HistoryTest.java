@@ -69,12 +69,7 @@ public class HistoryTest extends AppTestBase {
         Http.create().getRequest().playSave(101, "book", 1011).compose(ResponseTransformer.handleResult()).blockingFirst();
         HistoryActivity page = open(HistoryActivity.class, null);
         waitFor(() -> page.recyclerView.getAdapter() != null);
-        offline.add("historyList");
-        pull(page.smartRefreshLayout, false);
-        waitForSettled(page.smartRefreshLayout);
-        offline.clear();
-        pull(page.smartRefreshLayout, false);
-        assertEquals(2, lastCall.get("historyList")[0]);
+        assertEquals(2, loadMoreAfterAFailure(page.smartRefreshLayout, "historyList")[0]);
     }
 
     /** A book's history whose chapter is gone shows the position played, in the history list and in a book list of histories. */
