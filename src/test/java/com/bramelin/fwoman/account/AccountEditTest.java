@@ -1,6 +1,5 @@
 package com.bramelin.fwoman.account;
 
-import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
@@ -12,8 +11,6 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.bramelin.fwoman.R;
 import com.bramelin.fwoman.activity.account.AccountEditActivity;
 import com.bramelin.fwoman.business.SPHelper;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -24,8 +21,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -65,11 +60,7 @@ public class AccountEditTest extends AccountTestBase {
         }
         edit.findViewById(R.id.rl_avatar).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(edit).getNextStartedActivityForResult();
-        LocalMedia media = new LocalMedia();
-        // As the picker gives it from Android 10 on: a content:// uri, the file beside it.
-        media.setPath("content://media/external/images/media/63");
-        media.setRealPath(image.getPath());
-        shadowOf(edit).receiveResult(pick.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        picked(edit, pick.intent, image);
         waitFor(() -> SPHelper.getAccountInfo().getAvatar().endsWith("/me.png"));
 
         assertEquals("小凤", SPHelper.getAccountInfo().getNickname());

@@ -1,8 +1,5 @@
 package com.bramelin.fwoman.listen;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 
 import com.bramelin.fwoman.R;
@@ -14,8 +11,6 @@ import com.bramelin.fwoman.musicplayer.manager.MusicManager;
 import com.bramelin.fwoman.view.TimingPopup;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.time.Duration;
 
@@ -65,12 +60,7 @@ public class TimingPopupTest extends ListenTestBase {
     /** A downloaded chapter still counts the timer down and pauses at its end. */
     @Test
     public void downloadedChapterStillCountsDown() {
-        // ExoPlayer's download manager waits for a validated internet connection, as a phone has.
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        validatedNetwork();
         DownloadHelper.getInstance().resumeAllTask();  // as MainActivity does at start
         loginAs("13800000733");
         buy("13800000733", "book:101");

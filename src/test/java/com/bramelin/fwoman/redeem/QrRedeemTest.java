@@ -15,8 +15,6 @@ import com.bramelin.fwoman.activity.MainActivity;
 import com.bramelin.fwoman.activity.other.QrCodeActivity;
 import com.bramelin.fwoman.activity.other.WebActivity;
 import com.king.zxing.util.CodeUtils;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,8 +24,6 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -71,12 +67,7 @@ public class QrRedeemTest extends AppTestBase {
         try (FileOutputStream out = new FileOutputStream(png)) {
             CodeUtils.createQRCode(link, 300, null).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        LocalMedia media = new LocalMedia();
-        // As the picker gives it from Android 10 on: a content:// uri, the file beside it.
-        media.setPath("content://media/external/images/media/61");
-        media.setRealPath(png.getPath());
-        shadowOf(qr).receiveResult(picker, Activity.RESULT_OK,
-                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        picked(qr, picker, png);
 
         Intent web = shadowOf(qr).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
@@ -111,11 +102,7 @@ public class QrRedeemTest extends AppTestBase {
         try (FileOutputStream out = new FileOutputStream(png)) {
             Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        LocalMedia media = new LocalMedia();
-        media.setPath("content://media/external/images/media/63");
-        media.setRealPath(png.getPath());
-        shadowOf(qr).receiveResult(picker, Activity.RESULT_OK,
-                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        picked(qr, picker, png);
 
         assertNull(shadowOf(qr).getNextStartedActivity());
         assertFalse(qr.isFinishing());

@@ -20,8 +20,6 @@ import com.bramelin.fwoman.business.SPHelper;
 import com.bramelin.fwoman.interfaces.AndroidInterface;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,8 +30,6 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -123,12 +119,7 @@ public class WebActivityTest extends AppTestBase {
         try (FileOutputStream out = new FileOutputStream(png)) {
             Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        LocalMedia media = new LocalMedia();
-        // As the picker gives it from Android 10 on: a content:// uri, the file beside it.
-        media.setPath("content://media/external/images/media/62");
-        media.setRealPath(png.getPath());
-        shadowOf(web).receiveResult(picker, Activity.RESULT_OK,
-                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        picked(web, picker, png);
         assertEquals("getType()", page.getLastEvaluatedJavascript());
         page.getLastEvaluatedJavascriptCallback().onReceiveValue("null");
         waitFor(() -> page.getLastEvaluatedJavascript().startsWith("getAndroidFileList("));
