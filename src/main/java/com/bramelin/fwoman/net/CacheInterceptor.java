@@ -25,7 +25,6 @@ public class CacheInterceptor implements Interceptor {
         }
         Response originResponse = chain.proceed(cacheRequest);
         // allow stale cached responses for up to 30 days
-        Response cacheResponse = originResponse.newBuilder().removeHeader("Pragma").header("Cache-Control", "public, only-if-cached, max-stale=" + 60*60*24*30).build();
-        return cacheResponse;
+        return originResponse.newBuilder().removeHeader("Pragma").header("Cache-Control", "public, only-if-cached, max-stale=" + 60*60*24*30).build();
     }
 }

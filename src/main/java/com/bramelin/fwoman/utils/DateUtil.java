@@ -57,51 +57,49 @@ public class DateUtil {
         return (years > 0 ? years : 1) + ONE_YEAR_AGO;
     }
 
-    private static long toSeconds(long date) {
-        return date / 1000L;
+    private static long toSeconds(long millis) {
+        return millis / 1000L;
     }
 
-    private static long toMinutes(long date) {
-        return toSeconds(date) / 60L;
+    private static long toMinutes(long millis) {
+        return toSeconds(millis) / 60L;
     }
 
-    private static long toHours(long date) {
-        return toMinutes(date) / 60L;
+    private static long toHours(long millis) {
+        return toMinutes(millis) / 60L;
     }
 
-    private static long toDays(long date) {
-        return toHours(date) / 24L;
+    private static long toDays(long millis) {
+        return toHours(millis) / 24L;
     }
 
-    private static long toMonths(long date) {
-        return toDays(date) / 30L;
+    private static long toMonths(long millis) {
+        return toDays(millis) / 30L;
     }
 
-    private static long toYears(long date) {
-        return toDays(date) / 365L;
+    private static long toYears(long millis) {
+        return toDays(millis) / 365L;
     }
 
 
     /**
      * 时间戳 > yyyy-MM-dd HH:mm:ss 格式
      */
-    public static String stampToDate(Long timeStampString) {
-        if (timeStampString == null)
+    public static String stampToDate(Long timeStamp) {
+        if (timeStamp == null)
             return "";
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String date = simpleDateFormat.format(new Date(timeStampString));
-        return date;
+        return simpleDateFormat.format(new Date(timeStamp));
     }
 
     /**
      * 时间戳 > 指定格式
      */
-    public static String stampToDate(Long timeStampString, String pattern) {
-        if (timeStampString == null)
+    public static String stampToDate(Long timeStamp, String pattern) {
+        if (timeStamp == null)
             return "";
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern);
-        String date = simpleDateFormat.format(new Date(timeStampString));
-        return date;
+        return simpleDateFormat.format(new Date(timeStamp));
     }
 
     /**
@@ -144,7 +142,7 @@ public class DateUtil {
         Calendar c = Calendar.getInstance();
         c.setTime(new Date(time));
         int i = 7;
-        if (c.get(Calendar.DAY_OF_WEEK) != 1) {
+        if (c.get(Calendar.DAY_OF_WEEK) != Calendar.SUNDAY) {
             i = c.get(Calendar.DAY_OF_WEEK) - 1;
         }
         String week = "日";

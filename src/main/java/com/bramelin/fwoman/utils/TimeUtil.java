@@ -11,10 +11,9 @@ public class TimeUtil {
         int minute = totalSecond >= 60 ? totalSecond / 60 : 0;         //总共多少分钟
         int second = totalSecond % 60;         //余下的秒数
         DecimalFormat df = new DecimalFormat("00");
-        String strminute = df.format((int) minute);
-        String strsecond = df.format((int) second);
-        String t = strminute + ":" + strsecond;
-        return t;
+        String strminute = df.format(minute);
+        String strsecond = df.format(second);
+        return strminute + ":" + strsecond;
     }
 
     /**
@@ -28,7 +27,6 @@ public class TimeUtil {
         DecimalFormat df = new DecimalFormat("00");
         String strminute = df.format(minute);
         String strsecond = df.format(second);
-        String t = strminute + "′" + strsecond + "′′";
-        return t;
+        return strminute + "′" + strsecond + "′′";
     }
 }

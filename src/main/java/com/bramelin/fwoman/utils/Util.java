@@ -18,15 +18,13 @@ public class Util {
         // becomes the suffix, e.g. "IMG" gives "<number>.img".
         String nameFileSuffix = name.substring(name.lastIndexOf(".") + 1,
                 name.length()).toLowerCase();
-        String fileName;
         long time = System.currentTimeMillis();
         Random rand = new Random();
-        int int_Rand = rand.nextInt(1000);
+        int randomNumber = rand.nextInt(1000);
         // The name is the current millis plus a random 0–999, so two calls can produce the same
         // name.
-        fileName = (time + int_Rand) + "."
+        return (time + randomNumber) + "."
                 + nameFileSuffix;
-        return fileName;
     }
 
     public static String formatNum(int count) {

@@ -200,9 +200,9 @@ public class ViewUtil {
                 // first clear still stands.
                 mAdded.clear();
                 // 清除缓存fragment
-                Field mActivityField = clazz.getDeclaredField("mActive");
-                mActivityField.setAccessible(true);
-                SparseArray<Fragment> mActive = (SparseArray<Fragment>) mActivityField.get(fm);
+                Field mActiveField = clazz.getDeclaredField("mActive");
+                mActiveField.setAccessible(true);
+                SparseArray<Fragment> mActive = (SparseArray<Fragment>) mActiveField.get(fm);
                 mActive.clear();
             } catch (Exception e) {
                 e.printStackTrace();
