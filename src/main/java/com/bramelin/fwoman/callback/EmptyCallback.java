@@ -2,7 +2,6 @@ package com.bramelin.fwoman.callback;
 
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.kingja.loadsir.callback.Callback;
 import com.bramelin.fwoman.R;
@@ -18,7 +17,7 @@ public class EmptyCallback extends Callback {
      * and casts fail.
      */
     public static void setCustomView(View customView, int resId, String error){
-        ViewUtil.setTextViewInfo((TextView) customView.findViewById(R.id.tv_error),error);
+        ViewUtil.setTextViewInfo(customView.findViewById(R.id.tv_error),error);
         ((ImageView)customView.findViewById(R.id.iv_error)).setImageResource(resId);
     }
 

@@ -42,9 +42,9 @@ public class JpushReceiver extends BroadcastReceiver {
                 setBadge(context);
             } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
                 Logger.d("[MyReceiver] 用户点击打开了通知");
-                String string = bundle.getString("cn.jpush.android.EXTRA");
-                Logger.d("[MyReceiver]" + "数据" + string);
-                GoToActivityUtils.toActivityWithScheme(GsonUtils.fromJson(string, SchemeUrl.class));
+                String extra = bundle.getString("cn.jpush.android.EXTRA");
+                Logger.d("[MyReceiver]" + "数据" + extra);
+                GoToActivityUtils.toActivityWithScheme(GsonUtils.fromJson(extra, SchemeUrl.class));
             }
         } catch (Exception e) {
             Logger.e(e, "[MyReceiver] onReceive");
@@ -54,7 +54,7 @@ public class JpushReceiver extends BroadcastReceiver {
     private void setBadge(Context context) {
         int badgeCount = SPStaticUtils.getInt(Constant.SPKey.BADGE_NUM);
         badgeCount++;
-        if (Build.MANUFACTURER.equalsIgnoreCase("Xiaomi") && Build.VERSION.SDK_INT >= 16) {
+        if (Build.MANUFACTURER.equalsIgnoreCase("Xiaomi") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             Notification notification = new Notification.Builder(context)
                     .setContentTitle("")
