@@ -2,6 +2,7 @@ package com.bramelin.fwoman.musicplayer.playback.download;
 
 import android.media.MediaDataSource;
 import android.net.Uri;
+import android.os.Build;
 
 import androidx.annotation.RequiresApi;
 
@@ -15,7 +16,7 @@ import java.io.IOException;
  * Feeds MediaPlayer a song from the download cache. MediaPlayer reads mostly forward, so the
  * cache source stays open and is reopened only when a read starts somewhere else.
  */
-@RequiresApi(23)
+@RequiresApi(Build.VERSION_CODES.M)
 public class CacheMediaDataSource extends MediaDataSource {
     private final Uri uri;
     private final DataSource dataSource;
