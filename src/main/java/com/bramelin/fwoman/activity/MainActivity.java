@@ -121,7 +121,7 @@ public class MainActivity extends BaseActivity {
         mTimerTask.setUpdateProgressTask(runnable);
         MusicManager.getInstance().addPlayerEventListener(playerEventListener);
 
-        ViewUtil.setBoundsImage(this, tvHome, R.drawable.ic_bottom_home1, 2);
+        ViewUtil.setBoundsImage(this, tvHome, R.drawable.ic_bottom_home1, ViewUtil.TOP);
 
         DownloadHelper.getInstance().resumeAllTask();
 
@@ -236,8 +236,7 @@ public class MainActivity extends BaseActivity {
                         long update_remind = SPStaticUtils.getLong("update_remind");
                         // An optional update is prompted only if more than 24 h have passed since
                         // update_remind. 1000*60*60*24 = 86,400,000 ms, which fits in an int.
-                        boolean flag = System.currentTimeMillis() - update_remind > 1000 * 60 * 60 * 24;
-                        if (flag) {
+                        if (System.currentTimeMillis() - update_remind > 1000 * 60 * 60 * 24) {
                             //判断是否弹出弹框
                             new XPopup.Builder(context)
                                     .asCustom(new NewVersionPopup(context))
@@ -279,12 +278,12 @@ public class MainActivity extends BaseActivity {
         // Icons ending in 1 mark the selected tab and icons ending in 2 the unselected one.
         switch (index) {
             case 0:
-                ViewUtil.setBoundsImage(this, tvHome, R.drawable.ic_bottom_home1, 2);
-                ViewUtil.setBoundsImage(this, tvPerson, R.drawable.ic_bottom_my2, 2);
+                ViewUtil.setBoundsImage(this, tvHome, R.drawable.ic_bottom_home1, ViewUtil.TOP);
+                ViewUtil.setBoundsImage(this, tvPerson, R.drawable.ic_bottom_my2, ViewUtil.TOP);
                 break;
             case 1:
-                ViewUtil.setBoundsImage(this, tvHome, R.drawable.ic_bottom_home2, 2);
-                ViewUtil.setBoundsImage(this, tvPerson, R.drawable.ic_bottom_my1, 2);
+                ViewUtil.setBoundsImage(this, tvHome, R.drawable.ic_bottom_home2, ViewUtil.TOP);
+                ViewUtil.setBoundsImage(this, tvPerson, R.drawable.ic_bottom_my1, ViewUtil.TOP);
                 break;
         }
 
@@ -327,8 +326,8 @@ public class MainActivity extends BaseActivity {
             method.setAccessible(true);
             Field field = clazz.getDeclaredField("INSTANCE");
             field.setAccessible(true);
-            Object obj = field.get(null);
-            method.invoke(obj);
+            Object watchdog = field.get(null);
+            method.invoke(watchdog);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -377,8 +376,8 @@ public class MainActivity extends BaseActivity {
         long currentPosition = MusicManager.getInstance().getPlayingPosition();
         long totalDuration = MusicManager.getInstance().getDuration();
 
-        int progress1 = progressBar.getMax();
-        if (progress1 != totalDuration) {
+        int max = progressBar.getMax();
+        if (max != totalDuration) {
             progressBar.setMax((int) totalDuration);
         }
 
