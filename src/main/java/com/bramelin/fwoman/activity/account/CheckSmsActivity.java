@@ -73,8 +73,8 @@ public class CheckSmsActivity extends BaseActivity {
             request = Http.create().getRequest().bind(sendSms.getId(), mobile, code, union_id)
                     .compose(ResponseTransformer.handleResult());
         } else {
-            String registration_safe = JPushInterface.getRegistrationID(context);
-            request = Http.create().getRequest().check(sendSms.getId(), code, registration_safe)
+            String registrationId = JPushInterface.getRegistrationID(context);
+            request = Http.create().getRequest().check(sendSms.getId(), code, registrationId)
                     .compose(ResponseTransformer.handleResult());
         }
 

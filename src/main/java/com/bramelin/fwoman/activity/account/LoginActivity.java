@@ -201,9 +201,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         showDialog("登录中...");
 
         // The JPush registration id is sent along with the credentials.
-        String registration_safe = JPushInterface.getRegistrationID(context);
+        String registrationId = JPushInterface.getRegistrationID(context);
 
-        Http.create().getRequest().account_login(mobile, pwd, registration_safe)
+        Http.create().getRequest().account_login(mobile, pwd, registrationId)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(login -> {
@@ -250,9 +250,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         if (event.isLogin()) {
             showDialog("登录中...");
 
-            String registration_safe = JPushInterface.getRegistrationID(context);
+            String registrationId = JPushInterface.getRegistrationID(context);
 
-            Http.create().getRequest().wx_login(event.getCode(),registration_safe)
+            Http.create().getRequest().wx_login(event.getCode(),registrationId)
                     .compose(ResponseTransformer.handleResult())
                     .compose(SchedulerProvider.getInstance().applySchedulers())
                     .subscribe(login -> {

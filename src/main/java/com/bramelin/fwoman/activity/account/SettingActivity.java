@@ -165,7 +165,7 @@ public class SettingActivity extends BaseActivity {
             Intent intent = new Intent(context, CheckSmsActivity.class);
             intent.putExtra("mobile", account.getPhone());
             // These extra keys must match what CheckSmsActivity reads.
-            intent.putExtra("loginType", 4);
+            intent.putExtra("loginType", LoginActivity.RESET_PWD);
             intent.putExtra("sendSms", sendSms);
             ActivityUtils.startActivity(intent);
             // Settings closes after handing off to the SMS check screen.

@@ -306,10 +306,10 @@ public class DetailActivity extends BaseActivity implements OnTabSelectListener 
         ViewUtil.setTextViewInfo(tvCollect, String.valueOf(detail.getCollect_count()));
         ViewUtil.setTextViewInfo(tvAdmire, String.valueOf(detail.getAdmire_count()));
         if (detail.getCollect() != null) {
-            ViewUtil.setBoundsImage(context, tvCollect, R.drawable.ic_play_collection2, 2);
+            ViewUtil.setBoundsImage(context, tvCollect, R.drawable.ic_play_collection2, ViewUtil.TOP);
         }
         if (detail.isAdmire()) {
-            ViewUtil.setBoundsImage(context, tvAdmire, R.drawable.ic_play_praise2, 2);
+            ViewUtil.setBoundsImage(context, tvAdmire, R.drawable.ic_play_praise2, ViewUtil.TOP);
         }
     }
 
@@ -402,7 +402,7 @@ public class DetailActivity extends BaseActivity implements OnTabSelectListener 
                 .subscribe(data->{
             detail.setAdmire(true);
             detail.setAdmire_count(detail.getAdmire_count()+1);
-            ViewUtil.setBoundsImage(context, tvAdmire, R.drawable.ic_play_praise2, 2);
+            ViewUtil.setBoundsImage(context, tvAdmire, R.drawable.ic_play_praise2, ViewUtil.TOP);
             ViewUtil.setTextViewInfo(tvAdmire, String.valueOf(detail.getAdmire_count()));
             ToastUtils.showShort("点赞成功");
         }, e -> {
@@ -424,7 +424,7 @@ public class DetailActivity extends BaseActivity implements OnTabSelectListener 
                     .subscribe(collectInfo -> {
                         detail.setCollect(collectInfo);
                         detail.setCollect_count(detail.getCollect_count()+1);
-                        ViewUtil.setBoundsImage(context, tvCollect, R.drawable.ic_play_collection2, 2);
+                        ViewUtil.setBoundsImage(context, tvCollect, R.drawable.ic_play_collection2, ViewUtil.TOP);
                         ViewUtil.setTextViewInfo(tvCollect, String.valueOf(detail.getCollect_count()));
                         ToastUtils.showShort("收藏成功");
                     }, e -> {
@@ -439,7 +439,7 @@ public class DetailActivity extends BaseActivity implements OnTabSelectListener 
                     .subscribe(s -> {
                         detail.setCollect(null);
                         detail.setCollect_count(detail.getCollect_count() - 1);
-                        ViewUtil.setBoundsImage(context, tvCollect, R.drawable.ic_play_collection1, 2);
+                        ViewUtil.setBoundsImage(context, tvCollect, R.drawable.ic_play_collection1, ViewUtil.TOP);
                         ViewUtil.setTextViewInfo(tvCollect, String.valueOf(detail.getCollect_count()));
                         ToastUtils.showShort("取消收藏成功");
                     }, e -> {
