@@ -223,9 +223,9 @@ public class DownloadActivity extends BaseListActivity<DownloadInfo> {
             int finishNum = 0;
             long finishByte = 0;
             long totalByte = 0;
-            List<DownloadInfo> downloadInfos1 = downloadInfoDao.queryBuilder().where(DownloadInfoDao.Properties.ParentId.eq(downloadLesson.getParentId())).where(DownloadInfoDao.Properties.Type.eq("lesson")).list();
+            List<DownloadInfo> chapterInfos = downloadInfoDao.queryBuilder().where(DownloadInfoDao.Properties.ParentId.eq(downloadLesson.getParentId())).where(DownloadInfoDao.Properties.Type.eq("lesson")).list();
             int downloadingCount = 0;
-            for(DownloadInfo downloadInfo:downloadInfos1){
+            for(DownloadInfo downloadInfo:chapterInfos){
                 Download download = DownloadHelper.getInstance().getDownload(downloadInfo.getDownloadUri());
                 // Bytes done come from the download manager and totals from the stored length. For
                 // example, lengths 100 and 200 with 100 and 50 downloaded give 150 of 300.
@@ -263,10 +263,10 @@ public class DownloadActivity extends BaseListActivity<DownloadInfo> {
             }
             // When every chapter is complete, COMPLETED overrides both states. With no chapters, 0
             // equals 0 and the course also reads COMPLETED.
-            if(finishNum == downloadInfos1.size()){
+            if(finishNum == chapterInfos.size()){
                 status = Download.STATE_COMPLETED;
             }
-            downloadItem.setTotalNum(downloadInfos1.size());
+            downloadItem.setTotalNum(chapterInfos.size());
             downloadItem.setStatus(status);
             downloadItem.setFinishNum(finishNum);
             downloadItem.setFinish_length(finishByte);

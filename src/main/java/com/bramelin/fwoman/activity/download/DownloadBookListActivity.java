@@ -11,6 +11,7 @@ import com.bramelin.fwoman.bean.resp.Detail;
 import com.bramelin.fwoman.business.SPHelper;
 import com.bramelin.fwoman.callback.EmptyCallback;
 import com.bramelin.fwoman.net.SchedulerProvider;
+import com.bramelin.fwoman.utils.Constant;
 import com.bramelin.fwoman.utils.ViewUtil;
 
 import io.reactivex.Observable;
@@ -35,7 +36,7 @@ public class DownloadBookListActivity extends BaseListActivity<Detail> {
                     // This also covers the case where download rows exist but none have saved
                     // details, so the empty view shows then too.
                     if(books!=null && books.size()!=0){
-                        bookAdapter = new BookAdapter(context,books,4);
+                        bookAdapter = new BookAdapter(context,books,Constant.SwipType.DOWNLOAD);
                         ViewUtil.setRecyclerViewAdapter(context,bookAdapter,recyclerView);
                         loadService.showSuccess();
                         smartRefreshLayout.finishRefresh();

@@ -11,6 +11,7 @@ import com.bramelin.fwoman.bean.resp.Detail;
 import com.bramelin.fwoman.business.SPHelper;
 import com.bramelin.fwoman.callback.EmptyCallback;
 import com.bramelin.fwoman.net.SchedulerProvider;
+import com.bramelin.fwoman.utils.Constant;
 import com.bramelin.fwoman.utils.ViewUtil;
 
 import io.reactivex.Observable;
@@ -37,7 +38,7 @@ public class DownloadLessonListActivity extends BaseListActivity<Detail> {
                     // The list can be empty even when chapter rows exist, because courses without
                     // saved details are dropped.
                     if(books!=null && books.size()!=0){
-                        columnAdapter = new ColumnAdapter(context,books, 4);
+                        columnAdapter = new ColumnAdapter(context,books, Constant.SwipType.DOWNLOAD);
                         ViewUtil.setRecyclerViewAdapter(context,columnAdapter,recyclerView);
                         loadService.showSuccess();
                         smartRefreshLayout.finishRefresh();

@@ -8,6 +8,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ActivityUtils;
+import com.google.android.exoplayer2.offline.Download;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
 import com.bramelin.fwoman.App;
@@ -26,11 +27,9 @@ import com.bramelin.fwoman.utils.ViewUtil;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
-import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -167,7 +166,7 @@ public class MyDownloadActivity extends BaseActivity {
         // applied on the main thread.
         Observable.interval(interval, TimeUnit.SECONDS)
                 .observeOn(Schedulers.io())
-                .flatMap((Function<Long, ObservableSource<List<DownloadItem>>>) aLong -> Observable.just(getBookDownloadItemList()))
+                .flatMap(aLong -> Observable.just(getBookDownloadItemList()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<DownloadItem>>() {
                     @Override
@@ -202,7 +201,7 @@ public class MyDownloadActivity extends BaseActivity {
         }
         Observable.interval(interval, TimeUnit.SECONDS)
                 .observeOn(Schedulers.io())
-                .flatMap((Function<Long, ObservableSource<List<DownloadItem>>>) aLong -> Observable.just(getLessonDownloadItemList()))
+                .flatMap(aLong -> Observable.just(getLessonDownloadItemList()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<DownloadItem>>() {
                     @Override
@@ -308,15 +307,15 @@ public class MyDownloadActivity extends BaseActivity {
             int finishNum = 0;
             // Starts at 2 and becomes 3 only when every file reports status 3. With 4 files and 4
             // at status 3 the result is 3; with 3 of 4 it stays 2.
-            int localLessonDownloadStatus = 2;
+            int localLessonDownloadStatus = Download.STATE_DOWNLOADING;
             for (DownloadInfo lessonDownloadInfo : lessonDownloadInfos) {
                 int downloadStatus = DownloadHelper.getInstance().getDownloadStatus(lessonDownloadInfo.getDownloadUri());
-                if (downloadStatus == 3) {
+                if (downloadStatus == Download.STATE_COMPLETED) {
                     finishNum++;
                 }
             }
             if (finishNum == lessonDownloadInfos.size()) {
-                localLessonDownloadStatus = 3;
+                localLessonDownloadStatus = Download.STATE_COMPLETED;
             }
             downloadItem.setTotalNum(lessonDownloadInfos.size());
             downloadItem.setStatus(localLessonDownloadStatus);
