@@ -76,7 +76,7 @@ public class QrCodeActivity extends CaptureActivity {
                     .enableCrop(true)
                     .freeStyleCropEnabled(true)
                     .isGif(false)
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         });
     }
 
@@ -156,7 +156,7 @@ public class QrCodeActivity extends CaptureActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             String photoPath = "";
             if (selectList != null && selectList.size() > 0) {

@@ -56,21 +56,21 @@ public class SplashActivity extends BaseActivity {
 
         if (uri != null) {
             SchemeUrl schemeUrl = new SchemeUrl();
-            String param1 = uri.getQueryParameter("view");
-            if (!StringUtils.isEmpty(param1)) {
-                schemeUrl.setId(Integer.valueOf(param1));
+            String value = uri.getQueryParameter("view");
+            if (!StringUtils.isEmpty(value)) {
+                schemeUrl.setId(Integer.valueOf(value));
             }
-            param1 = uri.getQueryParameter("id");
-            if (!StringUtils.isEmpty(param1)) {
-                schemeUrl.setId(Integer.valueOf(param1));
+            value = uri.getQueryParameter("id");
+            if (!StringUtils.isEmpty(value)) {
+                schemeUrl.setId(Integer.valueOf(value));
             }
-            param1 = uri.getQueryParameter("url");
-            if (!StringUtils.isEmpty(param1)) {
-                schemeUrl.setId(Integer.valueOf(param1));
+            value = uri.getQueryParameter("url");
+            if (!StringUtils.isEmpty(value)) {
+                schemeUrl.setId(Integer.valueOf(value));
             }
-            param1 = uri.getQueryParameter("type");
-            if (!StringUtils.isEmpty(param1)) {
-                schemeUrl.setId(Integer.valueOf(param1));
+            value = uri.getQueryParameter("type");
+            if (!StringUtils.isEmpty(value)) {
+                schemeUrl.setId(Integer.valueOf(value));
             }
 
             GoToActivityUtils.toActivityWithScheme(schemeUrl);

@@ -114,7 +114,7 @@ public class WebActivity extends ImagePickerBaseActivity {
     protected void initData() {
         showDialog();
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(ll_web_parent, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(ll_web_parent, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .closeIndicator()
                 .setWebChromeClient(mWebChromeClient)
                 .setWebViewClient(mWebViewClient)
@@ -200,8 +200,8 @@ public class WebActivity extends ImagePickerBaseActivity {
                         dialog.setProgress(100);
                         BaseResp<ImageUpload> baseResp = new Gson().fromJson(response.body(), new TypeToken<BaseResp<ImageUpload>>() {
                         }.getType());
-                        JImagePut iMagePut = new JImagePut(baseResp.getData().getUrls(), requestMethod);
-                        mAgentWeb.getJsAccessEntrace().quickCallJs("getAndroidFileList", GsonUtils.toJson(iMagePut));
+                        JImagePut imagePut = new JImagePut(baseResp.getData().getUrls(), requestMethod);
+                        mAgentWeb.getJsAccessEntrace().quickCallJs("getAndroidFileList", GsonUtils.toJson(imagePut));
                         dialog.dismiss();
                     }
 

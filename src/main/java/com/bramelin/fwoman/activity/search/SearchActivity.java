@@ -168,7 +168,7 @@ public class SearchActivity extends BaseActivity implements SearchRecommendAdapt
                                     // teachers.
                                     continue;
                                 }
-                                item.setType(1);
+                                item.setType(SearchModuleAdapter.BOOKS);
                                 item.setName(searchInfo.getBooks().getName());
                                 item.setBooks(searchInfo.getBooks());
                                 break;
@@ -176,7 +176,7 @@ public class SearchActivity extends BaseActivity implements SearchRecommendAdapt
                                 if(searchInfo.getLessons().getData().size()==0){
                                     continue;
                                 }
-                                item.setType(2);
+                                item.setType(SearchModuleAdapter.LESSONS);
                                 item.setName(searchInfo.getLessons().getName());
                                 item.setLessons(searchInfo.getLessons());
                                 break;
@@ -184,7 +184,7 @@ public class SearchActivity extends BaseActivity implements SearchRecommendAdapt
                                 if(searchInfo.getTeachers().getData().size()==0){
                                     continue;
                                 }
-                                item.setType(3);
+                                item.setType(SearchModuleAdapter.TEARCH);
                                 item.setName(searchInfo.getTeachers().getName());
                                 item.setTeachers(searchInfo.getTeachers());
                                 break;
