@@ -1,7 +1,6 @@
 package com.bramelin.fwoman.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -30,6 +29,7 @@ import com.bramelin.fwoman.net.Http;
 import com.bramelin.fwoman.net.NetUtil;
 import com.bramelin.fwoman.net.ResponseTransformer;
 import com.bramelin.fwoman.net.SchedulerProvider;
+import com.bramelin.fwoman.utils.Constant;
 import com.bramelin.fwoman.utils.GoToActivityUtils;
 import com.bramelin.fwoman.utils.TimeUtil;
 import com.bramelin.fwoman.utils.Util;
@@ -50,7 +50,7 @@ public class BookAdapter extends WBaseAdapter<Book, BookAdapter.ViewHolder>{
      * 2: 我的喜欢
      * 4：我的已下载  5：历史记录
      */
-    private int swipType = 1;
+    private int swipType = Constant.SwipType.NORMAL;
 
     public BookAdapter(Context context, List<Book> data,int swipType) {
         super(context, data);
@@ -60,7 +60,6 @@ public class BookAdapter extends WBaseAdapter<Book, BookAdapter.ViewHolder>{
     @NonNull
     @Override
     public BookAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_book, null, false);
         return new BookAdapter.ViewHolder(inflate(parent, R.layout.item_book));
     }
 
@@ -69,7 +68,7 @@ public class BookAdapter extends WBaseAdapter<Book, BookAdapter.ViewHolder>{
         Book book = data.get(position);
         holder.covertView(book);
         // Runs on every bind, so a book is saved again each time its row comes back into view.
-        if (swipType == 1) {
+        if (swipType == Constant.SwipType.NORMAL) {
             SPHelper.saveBookItem(book);
         }
     }
@@ -134,17 +133,17 @@ public class BookAdapter extends WBaseAdapter<Book, BookAdapter.ViewHolder>{
             tvBookListenerNum.setVisibility(View.VISIBLE);
             tvHistory.setVisibility(View.GONE);
             switch (BookAdapter.this.swipType){
-                case 1:
+                case Constant.SwipType.NORMAL:
                     ViewUtil.setTextViewPriceInfo(tvPrice, ViewUtil.getHtmlPrice(book.getPrice(),20));
                     easySwipeMenuLayout.setCanLeftSwipe(false);
                     break;
-                case 2:
+                case Constant.SwipType.COLLECT:
                     easySwipeMenuLayout.setCanLeftSwipe(true);
                     break;
-                case 4:
+                case Constant.SwipType.DOWNLOAD:
                     // Case 4 leaves the swipe flag as the layout set it.
                     break;
-                case 5:
+                case Constant.SwipType.BOUGHT:
                     easySwipeMenuLayout.setCanLeftSwipe(false);
                     if (book.getHistory() != null) {
                         long t = book.getHistory().getDuration();
@@ -169,7 +168,7 @@ public class BookAdapter extends WBaseAdapter<Book, BookAdapter.ViewHolder>{
         @OnClick(R.id.content)
         public void itemClick(){
             // The favorites list opens the detail page by morph_id. Every other list uses id.
-            if (BookAdapter.this.swipType == 2){
+            if (BookAdapter.this.swipType == Constant.SwipType.COLLECT){
                 GoToActivityUtils.toDetail(book.getMorph_id(),"book");
             }else {
                 GoToActivityUtils.toDetail(book.getId(),"book");
@@ -180,10 +179,10 @@ public class BookAdapter extends WBaseAdapter<Book, BookAdapter.ViewHolder>{
         public void delClick(){
             // Only the favorites and downloads lists delete. The other types ignore the tap.
             switch (BookAdapter.this.swipType){
-                case 2:
+                case Constant.SwipType.COLLECT:
                     collectDel();
                     break;
-                case 4:
+                case Constant.SwipType.DOWNLOAD:
                     downloadDel();
                     break;
             }

@@ -50,7 +50,7 @@ public class ColumnAdapter extends WBaseAdapter<Book, ColumnAdapter.ViewHolder> 
     /**
      * swipType 1:点播专栏，不滑动 2:收藏列表 4: 下载列表 5:历史播放列表
      */
-    private int swipType = 1;
+    private int swipType = Constant.SwipType.NORMAL;
 
     /**
      * Without a swipType argument, the default type 1 applies: no swipe and the price is shown.
@@ -76,7 +76,7 @@ public class ColumnAdapter extends WBaseAdapter<Book, ColumnAdapter.ViewHolder> 
         holder.covertView(book, position);
         // Only for type 1, each bind saves the book through SPHelper, so scrolling back to a row
         // saves it again.
-        if (swipType == 1) {
+        if (swipType == Constant.SwipType.NORMAL) {
             SPHelper.saveLessonItem(book);
         }
     }
@@ -136,14 +136,14 @@ public class ColumnAdapter extends WBaseAdapter<Book, ColumnAdapter.ViewHolder> 
             // Type 4 matches no case here, so the price, history and swipe setting keep their
             // layout defaults.
             switch (swipType) {
-                case 1://点播专栏，不滑动
+                case Constant.SwipType.NORMAL://点播专栏，不滑动
                     ViewUtil.setTextViewPriceInfo(tvPrice, ViewUtil.getHtmlPrice(book.getPrice(), 16));
                     easySwipeMenuLayout.setCanLeftSwipe(false);
                     break;
-                case 2://收藏列表
+                case Constant.SwipType.COLLECT://收藏列表
                     easySwipeMenuLayout.setCanLeftSwipe(true);
                     break;
-                case 5://历史播放列表
+                case Constant.SwipType.BOUGHT://历史播放列表
                     // The history text is written when history exists and cleared otherwise.
                     // Duration is multiplied by 1000L, e.g. 90 becomes 90000, and the long literal
                     // makes the product a long.
@@ -166,9 +166,9 @@ public class ColumnAdapter extends WBaseAdapter<Book, ColumnAdapter.ViewHolder> 
         @OnClick(R.id.content)
         public void itemClick() {
             //收藏点播
-            if (swipType == 2) {
+            if (swipType == Constant.SwipType.COLLECT) {
                 GoToActivityUtils.toColumnDetail(book.getMorph_id());
-            } else if (swipType == 4) {
+            } else if (swipType == Constant.SwipType.DOWNLOAD) {
                 context.startActivity(new Intent(context, DownloadActivity.class).putExtra("type", "lesson").putExtra("name", book.getTitle()).putExtra("lessonId", book.getId()));
             } else {
                 //其他点播
@@ -182,10 +182,10 @@ public class ColumnAdapter extends WBaseAdapter<Book, ColumnAdapter.ViewHolder> 
         @OnClick(R.id.tv_del)
         public void delClick() {
             switch (swipType) {
-                case 2:
+                case Constant.SwipType.COLLECT:
                     collectDel();
                     break;
-                case 4:
+                case Constant.SwipType.DOWNLOAD:
                     downloadDel();
                     break;
             }

@@ -14,6 +14,7 @@ import androidx.annotation.NonNull;
 import butterknife.BindView;
 
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.google.android.exoplayer2.offline.Download;
 import com.bramelin.fwoman.GlideApp;
 import com.bramelin.fwoman.R;
 import com.bramelin.fwoman.adapter.base.WBaseAdapter;
@@ -93,22 +94,22 @@ public class DownloadAdapter extends WBaseAdapter<DownloadItem, DownloadAdapter.
             // Statuses 0, 1, 2, 5 and 7 show byte progress, 3 shows completion and 4 shows an
             // error.
             switch (downloadItem.getStatus()) {
-                case 0:
-                case 1:
-                case 2:
-                case 5:
-                case 7:
+                case Download.STATE_QUEUED:
+                case Download.STATE_STOPPED:
+                case Download.STATE_DOWNLOADING:
+                case Download.STATE_REMOVING:
+                case Download.STATE_RESTARTING:
                     progressBar.setVisibility(View.VISIBLE);
                     // Percentage of bytes done. The 100L keeps the multiply in long, so 512 of
                     // 2048 bytes gives 51200 / 2048 = 25. A total length still unknown (0) shows 0.
                     progressBar.setProgress(downloadItem.getTotal_length() == 0 ? 0 : (int) (downloadItem.getFinish_length() * 100L / downloadItem.getTotal_length()));
                     ViewUtil.setTextViewInfo(tvStatus, ConvertUtil.byte2FitMemorySize(downloadItem.getFinish_length()) + "/" + ConvertUtil.byte2FitMemorySize(downloadItem.getTotal_length()));
                     break;
-                case 3:
+                case Download.STATE_COMPLETED:
                     progressBar.setVisibility(View.INVISIBLE);
                     ViewUtil.setTextViewInfo(tvStatus, "下载完成");
                     break;
-                case 4:
+                case Download.STATE_FAILED:
                     progressBar.setVisibility(View.INVISIBLE);
                     ViewUtil.setTextViewInfo(tvStatus, "下载出错");
                     break;
@@ -133,7 +134,7 @@ public class DownloadAdapter extends WBaseAdapter<DownloadItem, DownloadAdapter.
 
             // Marks the row as status 1 locally, then redraws every row of the outer adapter so
             // the icon and progress follow.
-            downloadItem.setStatus(1);
+            downloadItem.setStatus(Download.STATE_STOPPED);
             notifyDataSetChanged();
         }
     }

@@ -14,6 +14,7 @@ import butterknife.BindView;
 
 import com.blankj.utilcode.util.ColorUtils;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.google.android.exoplayer2.offline.Download;
 import com.bramelin.fwoman.GlideApp;
 import com.bramelin.fwoman.R;
 import com.bramelin.fwoman.adapter.base.WBaseAdapter;
@@ -86,7 +87,7 @@ public class DownloadClassifyAdapter extends WBaseAdapter<DownloadItem, Download
             ViewUtil.setTextViewInfo(tvDownloadState, DownloadHelper.getInstance().covertState2Text(downloadItem.getStatus()));
 
             // Status 3 hides the overlay and the state block; every other status shows them.
-            if (downloadItem.getStatus() == 3) {
+            if (downloadItem.getStatus() == Download.STATE_COMPLETED) {
                 ivOverlay.setVisibility(View.GONE);
                 llDownloadState.setVisibility(View.GONE);
             } else {

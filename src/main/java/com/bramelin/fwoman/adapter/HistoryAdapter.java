@@ -213,8 +213,8 @@ public class HistoryAdapter extends WBaseAdapter<Book, HistoryAdapter.BaseViewHo
             super(itemView);
         }
         @Override
-        public void covertView(Book data) {
-            ViewUtil.setTextViewInfo(tvStick,data.getTitle());
+        public void covertView(Book book) {
+            ViewUtil.setTextViewInfo(tvStick,book.getTitle());
         }
     }
 

@@ -27,7 +27,7 @@ public class HomeModuleAdapter extends RecyclerView.Adapter<HomeModuleAdapter.Ba
 
     /**
      * These values are the types returned by HomeModuleItem.getType. They are used directly as
-     * view types and must match the literals in onCreateViewHolder.
+     * view types in onCreateViewHolder.
      */
     public static final int RECOMMEND_COLUMN=1;
     public static final int SUBJECTS=2;
@@ -50,15 +50,15 @@ public class HomeModuleAdapter extends RecyclerView.Adapter<HomeModuleAdapter.Ba
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_module, null, false);
         // Only types 1–5 have a holder.
         switch (viewType){
-            case 1:
+            case RECOMMEND_COLUMN:
                 return new RecommendColumnViewHolder(inflate);
-            case 2:
+            case SUBJECTS:
                 return new SubjectsViewHolder(inflate);
-            case 3:
+            case CATEGORIES:
                 return new CategoriesViewHolder(inflate);
-            case 4:
+            case HOT_LESSONS:
                 return new HotLessonsViewHolder(inflate);
-            case 5:
+            case RECOMMEND_BOOKS:
                 return new RecommendBooksViewHolder(inflate);
         }
         return null;

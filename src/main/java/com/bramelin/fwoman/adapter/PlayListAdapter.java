@@ -52,13 +52,13 @@ public class PlayListAdapter extends WBaseAdapter<Chapter, PlayListAdapter.ViewH
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new ViewHolder(inflate(viewGroup, R.layout.item_play_list));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
-        viewHolder.covertView(data.get(i));
+    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int position) {
+        viewHolder.covertView(data.get(position));
     }
 
     public class ViewHolder extends WBaseViewHolder<Chapter> {

@@ -31,13 +31,13 @@ public class RankAdapter extends WBaseAdapter<Rank, RankAdapter.ViewHolder> {
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new ViewHolder(inflate(viewGroup, R.layout.layout_item_rank));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
-        viewHolder.covertView(data.get(i));
+    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int position) {
+        viewHolder.covertView(data.get(position));
     }
 
 
@@ -69,31 +69,31 @@ public class RankAdapter extends WBaseAdapter<Rank, RankAdapter.ViewHolder> {
         }
 
         @Override
-        public void covertView(Rank data) {
+        public void covertView(Rank rank) {
             // Rank above 3 shows text, otherwise the image. INVISIBLE keeps the unused view's
             // space, and both views are set because holders are recycled.
-            if (data.getNo()>3) {
+            if (rank.getNo()>3) {
                 tvRank.setVisibility(View.VISIBLE);
                 ivRank.setVisibility(View.INVISIBLE);
             } else {
                 tvRank.setVisibility(View.INVISIBLE);
                 ivRank.setVisibility(View.VISIBLE);
                 // The medal follows the rank, wherever the row stands in the list.
-                ivRank.setImageResource(imageRes[data.getNo() - 1]);
+                ivRank.setImageResource(imageRes[rank.getNo() - 1]);
             }
             GlideApp.with(context)
-                    .load(data.getAvatar())
+                    .load(rank.getAvatar())
                     .transform(new CircleCrop())
                     .placeholder(R.drawable.bak_buddha2)
                     .into(ivIcon);
-            ViewUtil.setTextViewInfo(tvName,data.getNickname());
-            ViewUtil.setTextViewInfo(tvRank,data.getNo()+"");
+            ViewUtil.setTextViewInfo(tvName,rank.getNickname());
+            ViewUtil.setTextViewInfo(tvRank,rank.getNo()+"");
             // Milliseconds to whole hours, truncated: 5,400,000 ms → 5,400 s → 1 hour.
-            ViewUtil.setTextViewInfo(tvTime, "共收听" + ((data.getDuration()/1000)/3600) + "小时");
+            ViewUtil.setTextViewInfo(tvTime, "共收听" + ((rank.getDuration()/1000)/3600) + "小时");
             // The book count is drawn at twice the font size between the two labels.
             SpanUtils.with(tvBookNum)
             .append("已阅书籍")
-            .append(String.valueOf(data.getBook_count())).
+            .append(String.valueOf(rank.getBook_count())).
             setFontProportion(2)
             .append("本")
             .create();

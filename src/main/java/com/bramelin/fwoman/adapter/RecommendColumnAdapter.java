@@ -34,7 +34,7 @@ public class RecommendColumnAdapter extends RecyclerView.Adapter<RecommendColumn
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // With a null parent the root's layout_ attributes from item_book_recommend are not
         // applied.
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_book_recommend, null, false);
@@ -42,12 +42,12 @@ public class RecommendColumnAdapter extends RecyclerView.Adapter<RecommendColumn
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
-        viewHolder.covertView(recommendColumnList.get(i));
-        // The listener is replaced on each bind. It captures i, the position at bind time, and
+    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int position) {
+        viewHolder.covertView(recommendColumnList.get(position));
+        // The listener is replaced on each bind. It captures position from this bind and
         // reads the list again at that index on click.
         viewHolder.itemView.setOnClickListener(v -> {
-            GoToActivityUtils.toColumnDetail(recommendColumnList.get(i).getId());
+            GoToActivityUtils.toColumnDetail(recommendColumnList.get(position).getId());
         });
     }
 

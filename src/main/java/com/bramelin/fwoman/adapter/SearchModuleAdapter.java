@@ -49,11 +49,11 @@ public class SearchModuleAdapter extends RecyclerView.Adapter<SearchModuleAdapte
 
     @NonNull
     @Override
-    public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
 
         // All three module types share one layout; only the holder class differs.
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_search_module, null, false);
-        switch (i) {
+        switch (viewType) {
             case BOOKS:
                 return new BooksViewHolder(view);
             case LESSONS:
@@ -67,8 +67,8 @@ public class SearchModuleAdapter extends RecyclerView.Adapter<SearchModuleAdapte
     }
 
     @Override
-    public void onBindViewHolder(@NonNull BaseViewHolder baseViewHolder, int i) {
-        baseViewHolder.initView(searchModuleItem.get(i), i);
+    public void onBindViewHolder(@NonNull BaseViewHolder baseViewHolder, int position) {
+        baseViewHolder.initView(searchModuleItem.get(position), position);
     }
 
     @Override

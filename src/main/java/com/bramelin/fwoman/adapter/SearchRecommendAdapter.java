@@ -38,8 +38,7 @@ public class SearchRecommendAdapter extends WBaseAdapter<BaseHomeModule<List<Str
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search_recommend, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -71,10 +70,10 @@ public class SearchRecommendAdapter extends WBaseAdapter<BaseHomeModule<List<Str
             // gets the flow layout's layout params and the flow layout adds it itself.
             tagFlowLayout.setAdapter(new TagAdapter<String>(baseHomeModule.getData()) {
                 @Override
-                public View getView(FlowLayout parent, int position, String s) {
+                public View getView(FlowLayout parent, int position, String tag) {
                     TextView view = (TextView) LayoutInflater.from(context)
                             .inflate(R.layout.layout_flow_text, tagFlowLayout, false);
-                    view.setText(s);
+                    view.setText(tag);
                     return view;
                 }
             });
@@ -96,7 +95,7 @@ public class SearchRecommendAdapter extends WBaseAdapter<BaseHomeModule<List<Str
 
     OnTagClickListener onTagClickListener;
     public interface OnTagClickListener{
-        void onTagClick(String s);
+        void onTagClick(String tag);
     }
 
     public void setOnTagClickListener(OnTagClickListener onTagClickListener) {

@@ -16,6 +16,7 @@ import com.bramelin.fwoman.bean.resp.TimingInfo;
 import com.bramelin.fwoman.business.SPHelper;
 import com.bramelin.fwoman.musicplayer.ext.PlaybackStateCompatExt;
 import com.bramelin.fwoman.musicplayer.manager.MusicManager;
+import com.bramelin.fwoman.utils.Constant;
 import com.bramelin.fwoman.utils.TimeUtil;
 import com.bramelin.fwoman.utils.ViewUtil;
 
@@ -47,21 +48,21 @@ public class TimingAdapter extends WBaseAdapter<TimingInfo, TimingAdapter.ViewHo
             // Status 0 clears the saved timer, status 1 stops after a fixed time, and status 2
             // follows the current track.
             switch (timingInfo.getStatus()){
-                case 0:
+                case Constant.TimingType.CLOSE:
                     SPHelper.saveTiming(null);
                     // Repeat mode goes back to 0 so a single-track mode set by status 2 does not
                     // stay on.
-                    MusicManager.getInstance().setRepeatMode(0);
+                    MusicManager.getInstance().setRepeatMode(PlaybackStateCompatExt.REPEAT_MODE_NONE);
                     break;
-                case 1:
+                case Constant.TimingType.TIMING:
                     //定时结束
                     timingInfo.setEndTime(System.currentTimeMillis() + timingInfo.getTime());
                     // The end time is stored as an absolute time; for example, a time of 600000 ms
                     // chosen at moment t is saved as t + 600000.
                     SPHelper.saveTiming(timingInfo);
-                    MusicManager.getInstance().setRepeatMode(0);
+                    MusicManager.getInstance().setRepeatMode(PlaybackStateCompatExt.REPEAT_MODE_NONE);
                     break;
-                case 2:
+                case Constant.TimingType.SINGLE_SONG:
                     SPHelper.saveTiming(timingInfo);
                     MusicManager.getInstance().setRepeatMode(PlaybackStateCompatExt.SINGLE_MODE_ONE);
                     break;
@@ -95,7 +96,7 @@ public class TimingAdapter extends WBaseAdapter<TimingInfo, TimingAdapter.ViewHo
 
             // Rows match the saved timer by name only, so each option name must be unique.
             if (timingInfoSP != null && timingInfo.getName().equals(timingInfoSP.getName())){
-                if (timingInfo.getStatus() == 1){//定时操作
+                if (timingInfo.getStatus() == Constant.TimingType.TIMING){//定时操作
                     tvTiming.setTextColor(context.getResources().getColor(R.color.main_color));
                     // For example, 90500 ms until endTime gives 90 seconds; at 0 or less the plain
                     // name stays.
@@ -104,7 +105,7 @@ public class TimingAdapter extends WBaseAdapter<TimingInfo, TimingAdapter.ViewHo
                         ViewUtil.setTextViewInfo(tvTiming, TimeUtil.sec2Min(leftTime));
                     }
                 }
-                if (timingInfo.getStatus() == 2){//定时为跟随播放操作
+                if (timingInfo.getStatus() == Constant.TimingType.SINGLE_SONG){//定时为跟随播放操作
                     long pos = MusicManager.getInstance().getPlayingPosition();
                     long duration = MusicManager.getInstance().getDuration();
                     // For example, a 240000 ms track at position 60000 leaves 180 seconds; unlike

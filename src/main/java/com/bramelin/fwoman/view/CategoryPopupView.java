@@ -44,8 +44,8 @@ public class CategoryPopupView extends PartShadowPopupView {
     protected void onCreate() {
         super.onCreate();
         recyclerView = findViewById(R.id.recyclerView);
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(getContext(), 4);
-        recyclerView.setLayoutManager(linearLayoutManager);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 4);
+        recyclerView.setLayoutManager(gridLayoutManager);
         // position is handed to the adapter exactly as given to the constructor.
         CategoryPopupAdapter categoryPopupAdapter = new CategoryPopupAdapter(categoriesList, position);
         recyclerView.setAdapter(categoryPopupAdapter);

@@ -103,8 +103,7 @@ public class NewVersionPopup extends CenterPopupView {
                     public void downloadProgress(Progress progress) {
                         //下载进度回调
                         BigDecimal decimal = new BigDecimal((float) progress.currentSize / progress.totalSize).setScale(2, BigDecimal.ROUND_HALF_UP);
-                        double dvalue = decimal.doubleValue();
-                        progressBar.setProgress((int) (dvalue * 100));
+                        progressBar.setProgress((int) (decimal.doubleValue() * 100));
                     }
 
                     @Override
