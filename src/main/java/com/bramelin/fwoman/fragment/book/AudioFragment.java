@@ -49,6 +49,7 @@ import com.bramelin.fwoman.musicplayer.utils.TimerTaskManager;
 import com.bramelin.fwoman.net.Http;
 import com.bramelin.fwoman.net.ResponseTransformer;
 import com.bramelin.fwoman.net.SchedulerProvider;
+import com.bramelin.fwoman.utils.Constant;
 import com.bramelin.fwoman.utils.GoToActivityUtils;
 import com.bramelin.fwoman.utils.TimeUtil;
 import com.bramelin.fwoman.utils.ViewUtil;
@@ -112,10 +113,10 @@ public class AudioFragment extends BaseFragment {
     OnPlayerEventListener onPlayerEventListener;
     private String type;
 
-    public static AudioFragment newInstance(String param1) {
+    public static AudioFragment newInstance(String type) {
         AudioFragment fragment = new AudioFragment();
         Bundle args = new Bundle();
-        args.putString("type", param1);
+        args.putString("type", type);
         fragment.setArguments(args);
         return fragment;
     }
@@ -151,7 +152,7 @@ public class AudioFragment extends BaseFragment {
         mTimerTask.setUpdateProgressTask(runnable);
         if (getDetail().getChapter() != null) {
             int status = DownloadHelper.getInstance().getDownloadStatus(getDetail().getChapter().getAudio());
-            ViewUtil.setBoundsImage(context, tvDownload, DownloadHelper.getInstance().getIconWithState(status), 2);
+            ViewUtil.setBoundsImage(context, tvDownload, DownloadHelper.getInstance().getIconWithState(status), ViewUtil.TOP);
             ViewUtil.setTextViewInfo(tvDownload, DownloadHelper.getInstance().covertState2Text(status));
             if (getParent().musicLanguageType.equals("chinese")) {
                 // Saved position (ms) is looked up by the URL of the selected language, so Chinese
@@ -259,12 +260,12 @@ public class AudioFragment extends BaseFragment {
                             Chapter chapter = getDetail().getChapter();
                             if (chapter != null) {
                                 int status = DownloadHelper.getInstance().getDownloadStatus(chapter.getAudio());
-                                ViewUtil.setBoundsImage(context, tvDownload, DownloadHelper.getInstance().getIconWithState(status), 2);
+                                ViewUtil.setBoundsImage(context, tvDownload, DownloadHelper.getInstance().getIconWithState(status), ViewUtil.TOP);
                                 ViewUtil.setTextViewInfo(tvDownload, DownloadHelper.getInstance().covertState2Text(status));
                             }
                             TimingInfo timing = SPHelper.getTiming();
 
-                            if (timing == null || timing.getStatus() == 0) {
+                            if (timing == null || timing.getStatus() == Constant.TimingType.CLOSE) {
                                 ViewUtil.setTextViewInfo(tvTiming, "定时");
                             }
 
@@ -273,7 +274,7 @@ public class AudioFragment extends BaseFragment {
                                 // Status 2 counts down to the end of the current track: (300000 −
                                 // 120000) / 1000 = 180 s left. Other statuses count down to a
                                 // wall-clock end time.
-                                if (timing.getStatus() == 2) {
+                                if (timing.getStatus() == Constant.TimingType.SINGLE_SONG) {
                                     long currentPosition = MusicManager.getInstance().getPlayingPosition();
                                     differTime = (int) ((MusicManager.getInstance().getDuration() - currentPosition) / 1000);
                                 } else {
@@ -311,10 +312,10 @@ public class AudioFragment extends BaseFragment {
     }
 
     /**
-     * nochangeLanguage true skips the pause/resume toggle and always rebuilds the playlist, as a
+     * languageSwitched true skips the pause/resume toggle and always rebuilds the playlist, as a
      * language switch needs.
      */
-    private void playMusic(boolean nochangeLanguage) {
+    private void playMusic(boolean languageSwitched) {
         Chapter chapter = getDetail().getChapter();
         if (chapter == null) {
             ToastUtils.showShort("该书籍没有播放信息");
@@ -328,7 +329,7 @@ public class AudioFragment extends BaseFragment {
             return;
         }
         //获取正在播放的歌曲是否是该歌曲
-        if (MusicManager.getInstance().isCurrMusicIsPlaying(getDetail().getChapter().getStringId()) && !nochangeLanguage) {
+        if (MusicManager.getInstance().isCurrMusicIsPlaying(getDetail().getChapter().getStringId()) && !languageSwitched) {
             if (MusicManager.getInstance().isPlaying()) {
                 MusicManager.getInstance().pauseMusic();
                 return;
@@ -488,7 +489,7 @@ public class AudioFragment extends BaseFragment {
         chapter.setParent_title(getDetail().getTitle());
         chapter.setParent_cover(getDetail().getCover());
         int status = DownloadHelper.getInstance().toggleDownload(chapter);
-        ViewUtil.setBoundsImage(context, tvDownload, DownloadHelper.getInstance().getIconWithState(status), 2);
+        ViewUtil.setBoundsImage(context, tvDownload, DownloadHelper.getInstance().getIconWithState(status), ViewUtil.TOP);
         ViewUtil.setTextViewInfo(tvDownload, DownloadHelper.getInstance().covertState2Text(status));
     }
 
@@ -514,12 +515,12 @@ public class AudioFragment extends BaseFragment {
             return;
         }
 
-        String str = "中文";
+        String targetLanguage = "中文";
         if (getParent().musicLanguageType.equals("chinese")) {
-            str = "英文";
+            targetLanguage = "英文";
         }
         new MaterialDialog.Builder(getActivity())
-                .content("是否切换至" + str + "音频")
+                .content("是否切换至" + targetLanguage + "音频")
                 .positiveColor(getActivity().getResources().getColor(R.color.color_333333))
                 .positiveText("切换")
                 .negativeColor(getActivity().getResources().getColor(R.color.color_333333))
@@ -555,21 +556,20 @@ public class AudioFragment extends BaseFragment {
         if (getActivity() == null) {
             return null;
         }
-        View inCallView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_seek_bar_thumb, null, false);
+        View thumbView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_seek_bar_thumb, null, false);
         progress = progress / 1000;
         duration = duration / 1000;
         String textDuration = TimeUtil.sec2Min(progress) + " / " + TimeUtil.sec2Min(duration);
-        TextView tvProgress = inCallView.findViewById(R.id.tv_progress);
+        TextView tvProgress = thumbView.findViewById(R.id.tv_progress);
         tvProgress.setText(textDuration);
-        inCallView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
-        Bitmap viewBmp = Bitmap.createBitmap(inCallView.getMeasuredWidth(), inCallView.getMeasuredHeight(),
+        thumbView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        Bitmap viewBmp = Bitmap.createBitmap(thumbView.getMeasuredWidth(), thumbView.getMeasuredHeight(),
                 Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(viewBmp);
-        inCallView.layout(0, 0, inCallView.getMeasuredWidth(),
-                inCallView.getMeasuredHeight());
-        inCallView.draw(canvas);
-        Drawable bitmapDrawable = new BitmapDrawable(getResources(), viewBmp);
-        return bitmapDrawable;
+        thumbView.layout(0, 0, thumbView.getMeasuredWidth(),
+                thumbView.getMeasuredHeight());
+        thumbView.draw(canvas);
+        return new BitmapDrawable(getResources(), viewBmp);
     }
 
     public class PlayerEventListener implements OnPlayerEventListener {

@@ -9,6 +9,7 @@ import com.bramelin.fwoman.net.Http;
 import com.bramelin.fwoman.net.NetUtil;
 import com.bramelin.fwoman.net.ResponseTransformer;
 import com.bramelin.fwoman.net.SchedulerProvider;
+import com.bramelin.fwoman.utils.Constant;
 import com.bramelin.fwoman.utils.ViewUtil;
 
 import java.util.List;
@@ -43,7 +44,7 @@ public class BookBoughtFragment extends BaseListFragment<Book> {
                             // The base list and a new adapter both receive the first page, and
                             // loadMore appends to both.
                             replaceData(list);
-                            bookAdapter = new BookAdapter(context, list, 5);
+                            bookAdapter = new BookAdapter(context, list, Constant.SwipType.BOUGHT);
                             ViewUtil.setRecyclerViewAdapter(context, bookAdapter,recyclerView);
                             loadService.showSuccess();
                         },

@@ -30,9 +30,6 @@ import com.bramelin.fwoman.net.SchedulerProvider;
 import com.bramelin.fwoman.utils.GoToActivityUtils;
 import com.bramelin.fwoman.utils.ViewUtil;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -215,8 +212,6 @@ public class BookRecommendFragment extends BaseFragment {
             return;
         }
 
-        List<Book> bookList = new ArrayList();
-        bookList.add(bookRecommend.getBook());
         GoToActivityUtils.toDetail(bookRecommend.getBook().getId(), "book");
     }
 

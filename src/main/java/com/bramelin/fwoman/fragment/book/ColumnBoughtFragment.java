@@ -9,6 +9,7 @@ import com.bramelin.fwoman.net.Http;
 import com.bramelin.fwoman.net.NetUtil;
 import com.bramelin.fwoman.net.ResponseTransformer;
 import com.bramelin.fwoman.net.SchedulerProvider;
+import com.bramelin.fwoman.utils.Constant;
 import com.bramelin.fwoman.utils.ViewUtil;
 
 import java.util.List;
@@ -44,7 +45,7 @@ public class ColumnBoughtFragment extends BaseListFragment<Book> {
                             replaceData(list);
                             // A new adapter is built on every refresh from the same list given to
                             // replaceData, so the base list and adapter start in step.
-                            columnAdapter = new ColumnAdapter(context, list, 5);
+                            columnAdapter = new ColumnAdapter(context, list, Constant.SwipType.BOUGHT);
                             ViewUtil.setRecyclerViewAdapter(context, columnAdapter, recyclerView);
                             loadService.showSuccess();
                         }

@@ -9,6 +9,7 @@ import com.bramelin.fwoman.net.Http;
 import com.bramelin.fwoman.net.NetUtil;
 import com.bramelin.fwoman.net.ResponseTransformer;
 import com.bramelin.fwoman.net.SchedulerProvider;
+import com.bramelin.fwoman.utils.Constant;
 import com.bramelin.fwoman.utils.ViewUtil;
 
 /**
@@ -44,7 +45,7 @@ public class BookCollectFragment extends BaseListFragment<Book> {
 
                             // A new adapter is built on every refresh; bookAdapter is assigned
                             // only after a non-empty first page.
-                            bookAdapter = new BookAdapter(context, list, 2);
+                            bookAdapter = new BookAdapter(context, list, Constant.SwipType.COLLECT);
                             ViewUtil.setRecyclerViewAdapter(context, bookAdapter, recyclerView);
 
                             loadService.showSuccess();

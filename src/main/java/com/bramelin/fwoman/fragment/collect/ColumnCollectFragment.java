@@ -9,6 +9,7 @@ import com.bramelin.fwoman.net.Http;
 import com.bramelin.fwoman.net.NetUtil;
 import com.bramelin.fwoman.net.ResponseTransformer;
 import com.bramelin.fwoman.net.SchedulerProvider;
+import com.bramelin.fwoman.utils.Constant;
 import com.bramelin.fwoman.utils.ViewUtil;
 
 /**
@@ -82,7 +83,7 @@ public class ColumnCollectFragment extends BaseListFragment<Book> {
 
                             // The adapter is rebuilt on each refresh over the same list given to
                             // replaceData.
-                            columnAdapter = new ColumnAdapter(context, list, 2);
+                            columnAdapter = new ColumnAdapter(context, list, Constant.SwipType.COLLECT);
                             ViewUtil.setRecyclerViewAdapter(context, columnAdapter, recyclerView);
 
                             loadService.showSuccess();

@@ -227,31 +227,31 @@ public class HomeFragment extends BaseFragment implements NestedScrollView.OnScr
             switch (homeModule.getModules().get(i)){
                 case "subjects":
                     if (homeModule.getSubjects().getData().size() == 0) continue;
-                    homeModuleItem.setType(2);
+                    homeModuleItem.setType(HomeModuleAdapter.SUBJECTS);
                     homeModuleItem.setName(homeModule.getSubjects().getName());
                     homeModuleItem.setSubjects(homeModule.getSubjects());
                     break;
                 case "recommend_column":
                     if (homeModule.getRecommend_column().getData().size() == 0) continue;
-                    homeModuleItem.setType(1);
+                    homeModuleItem.setType(HomeModuleAdapter.RECOMMEND_COLUMN);
                     homeModuleItem.setName(homeModule.getRecommend_column().getName());
                     homeModuleItem.setRecommend_column(homeModule.getRecommend_column());
                     break;
                 case "hot_lessons":
                     if (homeModule.getHot_lessons().getData().size() == 0) continue;
-                    homeModuleItem.setType(4);
+                    homeModuleItem.setType(HomeModuleAdapter.HOT_LESSONS);
                     homeModuleItem.setName(homeModule.getHot_lessons().getName());
                     homeModuleItem.setHot_lessons(homeModule.getHot_lessons());
                     break;
                 case "recommend_books":
                     if (homeModule.getRecommend_books().getData().size() == 0) continue;
-                    homeModuleItem.setType(5);
+                    homeModuleItem.setType(HomeModuleAdapter.RECOMMEND_BOOKS);
                     homeModuleItem.setName(homeModule.getRecommend_books().getName());
                     homeModuleItem.setRecommend_books(homeModule.getRecommend_books());
                     break;
                 case "categories":
                     if (homeModule.getCategories().getData().size() == 0) continue;
-                    homeModuleItem.setType(3);
+                    homeModuleItem.setType(HomeModuleAdapter.CATEGORIES);
                     homeModuleItem.setName(homeModule.getCategories().getName());
                     homeModuleItem.setCategories(homeModule.getCategories());
                     break;
@@ -271,13 +271,13 @@ public class HomeFragment extends BaseFragment implements NestedScrollView.OnScr
     @Override
     public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         if (scrollY <= 0) {
-            rlTitle.setBackgroundColor(Color.argb((int) 0, 246, 210, 23));
+            rlTitle.setBackgroundColor(Color.argb(0, 246, 210, 23));
         } else if (scrollY > 0 && scrollY < height) {
             float scale = (float) scrollY / height;
             float alpha = (255 * scale);
             rlTitle.setBackgroundColor(Color.argb((int) alpha, 246, 210, 23));
         } else {
-            rlTitle.setBackgroundColor(Color.argb((int) 255, 246, 210, 23));
+            rlTitle.setBackgroundColor(Color.argb(255, 246, 210, 23));
         }
     }
 
